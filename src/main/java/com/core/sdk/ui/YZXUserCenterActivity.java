@@ -49,9 +49,9 @@ public class YZXUserCenterActivity extends CommonAllBaseActivity {
                 yzx_top_center_user_bt.setVisibility(View.VISIBLE);
                 yzx_top_center_server_bt.setVisibility(View.GONE);
                 yzx_top_center_faq_bt.setVisibility(View.GONE);
-                yzx_top_center_server_tv.setTextColor(SDKRes.getResId(YZXUserCenterActivity.this,"yzx_top_black2","color"));
-                yzx_top_center_user_tv.setTextColor(SDKRes.getResId(YZXUserCenterActivity.this,"yzx_top_black","color"));
-                yzx_top_center_faq_tv.setTextColor(SDKRes.getResId(YZXUserCenterActivity.this,"yzx_top_black2","color"));
+                yzx_top_center_server_tv.setTextColor(getResources().getColor(SDKRes.getResId(YZXUserCenterActivity.this,"yzx_top_black2","color")));
+                yzx_top_center_user_tv.setTextColor(getResources().getColor(SDKRes.getResId(YZXUserCenterActivity.this,"yzx_top_black","color")));
+                yzx_top_center_faq_tv.setTextColor(getResources().getColor(SDKRes.getResId(YZXUserCenterActivity.this,"yzx_top_black2","color")));
             }
         });
         yzx_top_center_server.setOnClickListener(new View.OnClickListener() {
@@ -61,9 +61,9 @@ public class YZXUserCenterActivity extends CommonAllBaseActivity {
                 yzx_top_center_user_bt.setVisibility(View.GONE);
                 yzx_top_center_server_bt.setVisibility(View.VISIBLE);
                 yzx_top_center_faq_bt.setVisibility(View.GONE);
-                yzx_top_center_user_tv.setTextColor(SDKRes.getResId(YZXUserCenterActivity.this,"yzx_top_black2","color"));
-                yzx_top_center_server_tv.setTextColor(SDKRes.getResId(YZXUserCenterActivity.this,"yzx_top_black","color"));
-                yzx_top_center_faq_tv.setTextColor(SDKRes.getResId(YZXUserCenterActivity.this,"yzx_top_black2","color"));
+                yzx_top_center_user_tv.setTextColor(getResources().getColor(SDKRes.getResId(YZXUserCenterActivity.this,"yzx_top_black2","color")));
+                yzx_top_center_server_tv.setTextColor(getResources().getColor(SDKRes.getResId(YZXUserCenterActivity.this,"yzx_top_black","color")));
+                yzx_top_center_faq_tv.setTextColor(getResources().getColor(SDKRes.getResId(YZXUserCenterActivity.this,"yzx_top_black2","color")));
             }
         });
         yzx_top_center_faq.setOnClickListener(new View.OnClickListener() {
@@ -73,9 +73,9 @@ public class YZXUserCenterActivity extends CommonAllBaseActivity {
                 yzx_top_center_user_bt.setVisibility(View.GONE);
                 yzx_top_center_server_bt.setVisibility(View.GONE);
                 yzx_top_center_faq_bt.setVisibility(View.VISIBLE);
-                yzx_top_center_user_tv.setTextColor(SDKRes.getResId(YZXUserCenterActivity.this,"yzx_top_black2","color"));
-                yzx_top_center_server_tv.setTextColor(SDKRes.getResId(YZXUserCenterActivity.this,"yzx_top_black2","color"));
-                yzx_top_center_faq_tv.setTextColor(SDKRes.getResId(YZXUserCenterActivity.this,"yzx_top_black","color"));
+                yzx_top_center_user_tv.setTextColor(getResources().getColor(SDKRes.getResId(YZXUserCenterActivity.this,"yzx_top_black2","color")));
+                yzx_top_center_server_tv.setTextColor(getResources().getColor(SDKRes.getResId(YZXUserCenterActivity.this,"yzx_top_black2","color")));
+                yzx_top_center_faq_tv.setTextColor(getResources().getColor(SDKRes.getResId(YZXUserCenterActivity.this,"yzx_top_black","color")));
             }
         });
     }

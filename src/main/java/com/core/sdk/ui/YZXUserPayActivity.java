@@ -313,7 +313,15 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
                 ((TopSDKPresenter) getPresneter()).getVoucher(map);
             }
         }
-
+        // Without vouchers no voucher list follows, so the price and any game discount come
+        // straight from the calculation.
+        if (!isAllowVoucher()) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("uservoucherid", "0");
+            map.put("money", Integer.parseInt(payModule.getPaybill()));
+            map.put("token", token);
+            ((TopSDKPresenter) getPresneter()).payMoneyCalculation(map);
+        }
     }
 
     /**
@@ -479,10 +487,10 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
             // screen's pay config.
             if (TopManager.getInstance().getSDKConfig().getData().getPaylist() == null || TopManager.getInstance().getSDKConfig().getData().getPaylist().size() == 0) {
                 yzx_top_pay_pro_to_pay.setText("暂时无法进行支付操作");
-                yzx_top_pay_pro_to_pay.setClickable(false);
+                yzx_top_pay_pro_to_pay.setEnabled(false);
             } else {
                 yzx_top_pay_pro_to_pay.setText("安全支付");
-                yzx_top_pay_pro_to_pay.setClickable(true);
+                yzx_top_pay_pro_to_pay.setEnabled(true);
                 // Only types 103 and 105 reveal an option, and other types are ignored. A repeated
                 // type only sets the row visible again.
                 for (TopInitModule.DataBean.PaylistBean paylistBean : TopManager.getInstance().getSDKConfig().getData().getPaylist()) {

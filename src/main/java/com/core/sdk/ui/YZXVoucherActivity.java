@@ -159,6 +159,11 @@ public class YZXVoucherActivity extends CommonAllBaseActivity {
             loading.setVisibility(View.GONE);
             // A response that does not parse into a module shows the empty view.
             VoucherModule module = SDKGsonUtil.GsonToBean(info, VoucherModule.class);
+            // With no usable voucher there is nothing to pick, so confirming returns "none".
+            if (module == null || module.getData() == null || module.getData().getIsusevouchers() == null
+                    || module.getData().getIsusevouchers().size() == 0) {
+                mPosition = 10000;
+            }
             if (module != null) {
                 if (module.getData() != null && (module.getData().getIsusevouchers() != null || module.getData().getDisablevouchers() != null)) {
                     // The empty view appears only when both lists are present and both are empty.

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.core.sdk.base.CommonAllBaseFragment;
+import com.core.sdk.itf.IResultCallback;
 import com.core.sdk.manager.SDKBoxManager;
 import com.core.sdk.manager.SDKEntity;
 import com.core.sdk.manager.mvp.TopSDKModule;
@@ -69,7 +70,7 @@ public class FragmentBoxLogin extends CommonAllBaseFragment {
         yzx_top_login_box_loading = view.findViewById(SDKRes.getId(_mActivity, "yzx_top_login_box_loading"));
         // Arguments come from newInstance; the data string may be null, and then the buttons stay.
         loginData = getArguments().getString(SDKEntity.KEY_DATA);
-        yzx_top_login_box_loading.setLoadingColor(android.R.color.holo_blue_dark);
+        yzx_top_login_box_loading.setLoadingColor(getResources().getColor(android.R.color.holo_blue_dark));
         if (loginData != null) {
             TopUserBean.DataBean bean = SDKGsonUtil.GsonToBean(loginData, TopUserBean.DataBean.class);
             // Only an openid of exactly 32 characters is treated as a login payload; anything else
@@ -79,17 +80,40 @@ public class FragmentBoxLogin extends CommonAllBaseFragment {
                 bottom.setVisibility(View.GONE);
                 yzx_top_login_box_loading.setVisibility(View.VISIBLE);
                 yzx_top_login_box_loading.start();
-                TopSDKModule.create();
-                new WeakHashMap<>();
-                // An empty token stops the spinner, clears the stored token and reports code 5.
-                // The buttons stay hidden.
+                // An empty or refused token stops the spinner, clears the stored token and reports
+                // code 5. The buttons stay hidden.
                 if (TextUtils.isEmpty(bean.getToken())) {
-                    yzx_top_login_box_loading.stop();
-                    SDKSharedPreferenceUtils.setParam(SDKEntity.KEY_TOKEN, "");
-                    TopManager.getInstance().onResult(5, "");
+                    loginFail();
+                } else {
+                    WeakHashMap<String, Object> weakHashMap = new WeakHashMap<>();
+                    weakHashMap.put("token", bean.getToken());
+                    TopSDKModule.create().getUserInfo(_mActivity, new IResultCallback<String>() {
+                        @Override
+                        public void onSuccess(String msg) {
+                            yzx_top_login_box_loading.stop();
+                            TopManager.getInstance().saveUserToken(SDKGsonUtil.GsonToBean(msg, TopUserBean.class));
+                            SDKTools.chekAuth(_mActivity, getSupportDelegate());
+                        }
+
+                        @Override
+                        public void onError(String msg) {
+                            loginFail();
+                        }
+
+                        @Override
+                        public void onFail(String msg) {
+                            loginFail();
+                        }
+                    }, weakHashMap);
                 }
             }
         }
+    }
+
+    private void loginFail() {
+        yzx_top_login_box_loading.stop();
+        SDKSharedPreferenceUtils.setParam(SDKEntity.KEY_TOKEN, "");
+        TopManager.getInstance().onResult(5, "");
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.core.sdk.manager.SDKEntity;
 import com.core.sdk.manager.mvp.TopSDKPresenter;
 import com.core.sdk.module.SMMCodeModule;
 import com.core.sdk.platfrom.InfoAltManager;
-import com.core.sdk.platfrom.TopManager;
 import com.core.sdk.utils.SDKGsonUtil;
 import com.core.sdk.utils.SDKRes;
 import com.core.sdk.utils.SDKTextWatcher;
@@ -99,8 +98,6 @@ public class FragmentForgetTop extends CommonAllBaseFragment implements SDKTextW
                     && yzx_top_guest_phone_forget_phone.getEditableText().toString().length() == 11) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("type", 2);
-                // The get-code request here carries the current login token along with type 2.
-                map.put("token", TopManager.getInstance().getToken().getToken());
                 map.put("phone", yzx_top_guest_phone_forget_phone.getEditableText().toString());
                 ((TopSDKPresenter) getPresneter()).topGetCode(map);
             } else {
@@ -163,10 +160,10 @@ public class FragmentForgetTop extends CommonAllBaseFragment implements SDKTextW
             // stays on this screen.
             if (forget_checkCode.getData().getStatus() == 1) {
                 // The phone and code are read from the fields when the response arrives. They are
-                // passed with this request tag to the new-password step.
+                // passed with this screen's type to the new-password step.
                 start(FragmentForgetNewPw.newInstance(yzx_top_guest_phone_forget_phone.getEditableText().toString(),
                         yzx_top_account_forget_submit_code.getEditableText().toString(),
-                        requestTag));
+                        type));
             } else {
                 InfoAltManager.showToast("验证码错误,请稍后再试");
             }

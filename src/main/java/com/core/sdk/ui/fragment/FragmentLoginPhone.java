@@ -180,7 +180,7 @@ public class FragmentLoginPhone extends CommonAllBaseFragment implements SDKText
                 .toString().length() == 11)) {
             yzx_top_account_phone_to_code_get.setBackgroundResource(SDKRes.getResId(_mActivity,"yzx_round_button_right", "drawable"));
             Drawable leftDrawable = getResources().getDrawable(SDKRes.getResId(_mActivity,"icon_yzx_top_hook1", "drawable"));
-            yzx_top_account_to_name.setCompoundDrawables(leftDrawable,null,null,null);
+            yzx_top_account_to_name.setCompoundDrawablesWithIntrinsicBounds(leftDrawable,null,null,null);
         } else {
             yzx_top_account_phone_to_code_get.setBackgroundResource(SDKRes.getResId(_mActivity,"yzx_round_back_gray_right", "drawable"));
         }

@@ -12,6 +12,7 @@ import com.core.sdk.base.CommonAllBaseFragment;
 import com.core.sdk.manager.SDKEntity;
 import com.core.sdk.manager.mvp.TopSDKPresenter;
 import com.core.sdk.module.PayModule;
+import com.core.sdk.module.PayOrderModule;
 import com.core.sdk.module.TopInitModule;
 import com.core.sdk.platfrom.InfoAltManager;
 import com.core.sdk.platfrom.TopManager;
@@ -127,10 +128,10 @@ public class FragmentPay extends CommonAllBaseFragment {
         // configured pay list. Types other than 103 and 105 are ignored.
         if (TopManager.getInstance().getSDKConfig().getData().getPaylist() == null || TopManager.getInstance().getSDKConfig().getData().getPaylist().size() == 0) {
             yzx_top_pay_pro_to_pay.setText("暂时无法进行支付操作");
-            yzx_top_pay_pro_to_pay.setClickable(false);
+            yzx_top_pay_pro_to_pay.setEnabled(false);
         } else {
             yzx_top_pay_pro_to_pay.setText("安全支付");
-            yzx_top_pay_pro_to_pay.setClickable(true);
+            yzx_top_pay_pro_to_pay.setEnabled(true);
             for (TopInitModule.DataBean.PaylistBean paylistBean : TopManager.getInstance().getSDKConfig().getData().getPaylist()) {
                 if (paylistBean.getType() == 103) {
                     yzx_top_pay_pro_wx_ll.setVisibility(View.VISIBLE);
@@ -171,13 +172,21 @@ public class FragmentPay extends CommonAllBaseFragment {
     }
 
     /**
-     * RESULT_ACCOUNT_GET_ORDER is ignored by this screen. The auth tag opens the "ACTION_IDEN"
-     * screen with "4" and closes this one.
+     * RESULT_ACCOUNT_GET_ORDER goes on to the web pay screen as YZXUserPayActivity does. The auth
+     * tag opens the "ACTION_IDEN" screen with "4" and closes this one.
      */
     @Override
     public void onRequestResult(String tag, String result) {
         switch (tag) {
             case "RESULT_ACCOUNT_GET_ORDER":
+                PayOrderModule payOrderModule = SDKGsonUtil.GsonToBean(result, PayOrderModule.class);
+                payModule.setPayOrderModule(payOrderModule);
+                if (payOrderModule.getData().getIsplatformpay() == 1) {
+                    TopManager.getInstance().onResult(11);
+                } else {
+                    SDKTools.openActivity(_mActivity, "ACTION_TO_PAY_WEB", SDKGsonUtil.GsonString(payModule));
+                }
+                _mActivity.finish();
                 break;
             case "RESULT_ACCOUNT_GET_ORDER_AUTH":
                 SDKTools.openActivity(_mActivity, "ACTION_IDEN", "4");

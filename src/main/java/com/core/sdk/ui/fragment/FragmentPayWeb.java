@@ -93,7 +93,7 @@ public class FragmentPayWeb extends CommonAllBaseFragment {
         yzx_top_pay_loading_tv = view.findViewById(SDKRes.getId(_mActivity, "yzx_top_pay_loading_tv"));
         yzx_top_pay_loading_img = view.findViewById(SDKRes.getId(_mActivity, "yzx_top_pay_loading_img"));
         yzx_top_pay_loading_img.setVisibility(View.GONE);
-        yzxTopLoadingView.setLoadingColor(SDKRes.getResId(_mActivity, "yzx_top_bg_yellow", "color"));
+        yzxTopLoadingView.setLoadingColor(getResources().getColor(SDKRes.getResId(_mActivity, "yzx_top_bg_yellow", "color")));
         yzxTopLoadingView.start();
     }
 

@@ -116,6 +116,8 @@ public class FragmentUserCenter extends CommonAllBaseFragment {
             yzx_top_center_bind_status.setBackgroundResource(SDKRes.getResId(_mActivity,"yzx_round_back_blue","drawable"));
             yzx_top_center_bind_status.setTextColor(Color.parseColor("#FFFFFF"));
             yzx_top_center_bind_status.setText("修改绑定");
+            // setUpData runs again on resume, so the row's earlier "bind" listener goes.
+            yzx_top_center_bind.setOnClickListener(null);
             yzx_top_center_bind_status.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

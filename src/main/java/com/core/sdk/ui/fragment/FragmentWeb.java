@@ -127,10 +127,14 @@ public class FragmentWeb extends CommonAllBaseFragment {
 
             }
 
+            // The real-name answer gets its own object, because the one above is only
+            // serialised when its posted callback runs.
+            final JSCallbackModule authCallbackModule = new JSCallbackModule();
+            authCallbackModule.setType("RealNameAuth");
             if (TopManager.getInstance().getToken().getIsauth() != null && TopManager.getInstance().getToken().getIsauth().equals("0") && realNameAuth) {
                 realNameAuth = false;
-                jsCallbackModule.setCode(-200);
-                jsCallbackModule.setMsg("失败");
+                authCallbackModule.setCode(-200);
+                authCallbackModule.setMsg("失败");
                 System.out.println("TopWebCallback");
                 yzx_top_webview.post(new Runnable() {
                     @Override

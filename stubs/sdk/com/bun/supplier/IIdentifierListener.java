@@ -1,0 +1,8 @@
+package com.bun.supplier;
+
+/**
+ * Stand-in for the MSA OAID SDK's result listener (not served by any registry).
+ */
+public interface IIdentifierListener {
+    void OnSupport(boolean isSupport, IdSupplier supplier);
+}
