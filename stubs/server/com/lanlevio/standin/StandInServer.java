@@ -36,7 +36,7 @@ import javax.crypto.spec.SecretKeySpec;
  * pay server (the TopSDKModule paths) and the channel-layer server (the APIManager paths). JDK only,
  * in-memory state, every answer computed from the request and that state. SMS codes are printed to
  * the console instead of sent. As a billing stand-in every order stays unpaid (status 0); only test
- * code marks one paid, through {@link #setOrderStatus}. Settings: stubs/server/standin.properties,
+ * code marks one paid, through {@link #TEST_STATUS}. Settings: stubs/server/standin.properties,
  * read from the working directory.
  * <p>
  * Run: {@code java stubs/server/com/lanlevio/standin/StandInServer.java [port]} (default 8787).
@@ -94,10 +94,11 @@ public final class StandInServer {
         return CODES.get(phone + "#" + type);
     }
 
-    /** For tests only: sets an order's status (1 paid, 2 delivered). */
-    public static synchronized void setOrderStatus(String ordernum, int status) {
-        ORDERS.get(ordernum).status = status;
-    }
+    /**
+     * Statuses of orders that only test code writes (ordernum -> 1 paid, 2 delivered); every other
+     * order stays unpaid (0). Nothing in the stand-in or the app writes it.
+     */
+    public static final Map<String, Integer> TEST_STATUS = new java.util.concurrent.ConcurrentHashMap<>();
 
     private static void handle(HttpExchange ex) throws IOException {
         try {
@@ -307,7 +308,7 @@ public final class StandInServer {
             case "/pay/orderstatus": {
                 Order o = ORDERS.get(need(q, "ordernum"));
                 if (o == null) throw new Fail(10011, "订单不存在");
-                return obj("ordernum", o.num, "status", o.status, "platform", 0, "amount", o.fen / 100);
+                return obj("ordernum", o.num, "status", status(o), "platform", 0, "amount", o.fen / 100);
             }
             case "/channel/init":
                 return obj("notice", notice(), "gameurl", s("channel_gameurl").isEmpty() ? "" : url(base, "channel_gameurl"), "ext", s("channel_ext"));
@@ -340,13 +341,13 @@ public final class StandInServer {
                 }
                 return obj("orderid", o.num, "transid", o.num, "notifyurl", base + "/channel/notify", "sign", md5(o.num + o.fen + time + s("APP_KEY")),
                         "time", time, "data", q.get("extstr"), "ckey", q.get("packetid"), "corderid", q.get("cptradecode"), "paykey", md5(o.num + s("APP_KEY")),
-                        "gamemoney", q.get("count"), "tradecode", q.get("cptradecode"), "orderData", orderData, "status", String.valueOf(o.status),
+                        "gamemoney", q.get("count"), "tradecode", q.get("cptradecode"), "orderData", orderData, "status", String.valueOf(status(o)),
                         "goodsid", q.get("props"), "extension", q.get("extstr"), "szPayJson", orderData, "pay_limit", 0, "pay_change", i("pay_change"), "tip_msg", "");
             }
             case "/channel/notify": {
                 Order o = ORDERS.get(need(q, "orderid"));
                 if (o == null) throw new Fail(10011, "订单不存在");
-                return obj("orderid", o.num, "status", o.status);
+                return obj("orderid", o.num, "status", status(o));
             }
             case "/channel/submitinfo":
                 channelUser(q).role = q;
@@ -411,7 +412,7 @@ public final class StandInServer {
         if (name.equals("pay")) {
             synchronized (StandInServer.class) {
                 Order o = ORDERS.get(query == null ? "" : query.replace("order=", ""));
-                body = o == null ? "订单不存在" : "订单 " + o.num + ",金额 " + o.fen / 100.0 + " 元,状态: " + (o.status == 0 ? "未支付(计费替身不收款)" : "已支付");
+                body = o == null ? "订单不存在" : "订单 " + o.num + ",金额 " + o.fen / 100.0 + " 元,状态: " + (status(o) == 0 ? "未支付(计费替身不收款)" : "已支付");
             }
         } else if (query != null) {
             body += " (" + query.replace("&", "&amp;").replace("<", "&lt;") + ")";
@@ -646,10 +647,13 @@ public final class StandInServer {
         }
     }
 
+    private static int status(Order o) {
+        return TEST_STATUS.getOrDefault(o.num, 0);
+    }
+
     private static final class Order {
         final String num;
         final int fen;
-        int status;
 
         Order(String prefix, int fen) {
             this.num = prefix + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (++seq);
