@@ -31,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -134,6 +135,23 @@ public abstract class AppTestBase {
         return screen;
     }
 
+    /** Quick-registers a random (guest) account from the phone-login screen; returns that screen. */
+    protected Activity registerGuest(Activity game) {
+        YZXTopSDK.getInstance().login(game);
+        Activity screen = nextScreen();
+        click(screen, "yzx_top_account_to_register");
+        waitUntil(() -> shown(screen, "yzx_top_account_register_submit"));
+        click(screen, "yzx_top_account_register_submit");
+        waitUntil(() -> TopManager.getInstance().isLogin());
+        return screen;
+    }
+
+    /** The user comes back to the activity from another screen or app. */
+    protected static void comeBack(Activity a) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+    }
+
     /** Runs the main looper, letting HTTP answers arrive, until the condition holds (10 s at most). */
     protected static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
@@ -185,6 +203,14 @@ public abstract class AppTestBase {
         return (T) v;
     }
 
+    protected static boolean shown(Activity a, String idName) {
+        return find(a.getWindow().getDecorView(), SDKRes.getId(a, idName)) != null;
+    }
+
+    protected static String text(Activity a, String idName) {
+        return ((TextView) find(a, idName)).getText().toString();
+    }
+
     protected static View find(View v, int id) {
         if (v.getId() == id && v.isShown()) {
             return v;
@@ -212,7 +238,10 @@ public abstract class AppTestBase {
     /** The shown texts under a view, one per line. */
     protected static String texts(View v) {
         StringBuilder out = new StringBuilder();
-        if (v.isShown() && v instanceof TextView) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
             out.append(((TextView) v).getText()).append('\n');
         }
         if (v instanceof ViewGroup) {
@@ -233,11 +262,15 @@ public abstract class AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Waits for a dialog with this text (a request's loading dialog may come first). */
+    protected static Dialog waitForDialog(String text) {
+        waitUntil(() -> texts(dialog().getWindow().getDecorView()).contains(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** Taps the button with this text in the dialog on top. */
     protected static void clickDialog(String text) {
-        View button = button(dialog().getWindow().getDecorView(), text);
-        assertNotNull(text, button);
-        button.performClick();
+        button(waitForDialog(text).getWindow().getDecorView(), text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

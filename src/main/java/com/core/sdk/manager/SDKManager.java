@@ -3,8 +3,8 @@ package com.core.sdk.manager;
 import android.content.Context;
 
 /**
- * Reads the settings that the SDKConfigurator chain stored. Unset values read as "" (the context
- * as null) instead of throwing.
+ * Reads the settings that the SDKConfigurator chain stored; like the configurator it refuses reads
+ * before configure(), and unset values read as "" instead of throwing.
  */
 public class SDKManager {
 
@@ -18,7 +18,7 @@ public class SDKManager {
     }
 
     public static Context getApplicationContext() {
-        return (Context) SDKConfigurator.getInstance().getSerpentConfigs().get(SDKConfigKeys.APPLICATION_CONTEXT);
+        return SDKConfigurator.getInstance().getConfiguration(SDKConfigKeys.APPLICATION_CONTEXT);
     }
 
     public static String getBaseUrl() {
@@ -34,7 +34,10 @@ public class SDKManager {
     }
 
     private static String getString(SDKConfigKeys key) {
-        Object value = SDKConfigurator.getInstance().getSerpentConfigs().get(key);
-        return value == null ? "" : (String) value;
+        try {
+            return SDKConfigurator.getInstance().getConfiguration(key);
+        } catch (NullPointerException e) {
+            return "";
+        }
     }
 }

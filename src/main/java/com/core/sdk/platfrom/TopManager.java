@@ -133,15 +133,16 @@ public class TopManager {
     }
 
     /**
-     * Keeps the login and, when nobody was logged in yet, reports it to the game, starts the
-     * heartbeat and shows the floating button. A second call for the same login only keeps it.
+     * Keeps the login, reports it to the game, starts the heartbeat and shows the floating button.
+     * Saved again while logged in (the real-name screen clearing the anti-addiction flag), only its
+     * JSON is kept: the token keeps what the screens have set on it since, such as isauth.
      */
     public void saveUserToken(TopUserBean bean) {
-        boolean wasLogin = isLogin();
-        setToken(4, bean);
-        if (wasLogin) {
+        if (isLogin()) {
+            loginInfo = SDKGsonUtil.GsonString(bean);
             return;
         }
+        setToken(4, bean);
         listener.onLoginSuccess(topToken);
         YZXTopAnalytics.getInstance().login(topToken.getOpenid());
         handler.postDelayed(heartBeat, HEART_BEAT_TIME);

@@ -139,17 +139,17 @@ public class FragmentWeb extends CommonAllBaseFragment {
                 yzx_top_webview.post(new Runnable() {
                     @Override
                     public void run() {
-                        yzx_top_webview.evaluateJavascript("TopWebCallback(\"" + Base64Utils.encode(SDKGsonUtil.GsonString(jsCallbackModule).getBytes()) + "\")", null);
+                        yzx_top_webview.evaluateJavascript("TopWebCallback(\"" + Base64Utils.encode(SDKGsonUtil.GsonString(authCallbackModule).getBytes()) + "\")", null);
                     }
                 });
             } else {
                 realNameAuth = false;
-                jsCallbackModule.setCode(200);
-                jsCallbackModule.setMsg("成功");
+                authCallbackModule.setCode(200);
+                authCallbackModule.setMsg("成功");
                 yzx_top_webview.post(new Runnable() {
                     @Override
                     public void run() {
-                        yzx_top_webview.evaluateJavascript("TopWebCallback(\"" + Base64Utils.encode(SDKGsonUtil.GsonString(jsCallbackModule).getBytes()) + "\")", null);
+                        yzx_top_webview.evaluateJavascript("TopWebCallback(\"" + Base64Utils.encode(SDKGsonUtil.GsonString(authCallbackModule).getBytes()) + "\")", null);
                     }
                 });
             }

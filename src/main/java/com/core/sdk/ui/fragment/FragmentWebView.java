@@ -130,19 +130,19 @@ public class FragmentWebView extends CommonAllBaseFragment {
                     @Override
                     public void run() {
                         yzx_top_webview.evaluateJavascript("TopWebCallback(\"" + Base64Utils.encode(SDKGsonUtil
-                                .GsonString(jsCallbackModule).getBytes()) + "\")", null);
+                                .GsonString(authCallbackModule).getBytes()) + "\")", null);
                     }
                 });
             } else {
                 realNameAuth = false;
-                jsCallbackModule.setCode(200);
-                jsCallbackModule.setMsg("成功");
+                authCallbackModule.setCode(200);
+                authCallbackModule.setMsg("成功");
 
                 yzx_top_webview.post(new Runnable() {
                     @Override
                     public void run() {
                         yzx_top_webview.evaluateJavascript("TopWebCallback(\"" + Base64Utils.encode(SDKGsonUtil
-                                .GsonString(jsCallbackModule).getBytes()) + "\")", null);
+                                .GsonString(authCallbackModule).getBytes()) + "\")", null);
                     }
                 });
             }

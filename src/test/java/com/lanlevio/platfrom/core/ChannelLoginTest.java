@@ -1,0 +1,153 @@
+package com.lanlevio.platfrom.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.lanlevio.platfrom.core.itf.YZXSDKListener;
+import com.lanlevio.platfrom.net.http.callback.JosnCallback;
+import com.lanlevio.platfrom.net.http.callback.StringCallback;
+import com.lanlevio.platfrom.verify.NTToken;
+import com.lanlevio.top.AppTestBase;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ChannelLoginTest extends AppTestBase {
+
+    private final NTToken[] status = new NTToken[1];
+    private final YZXSDKListener channel = new YZXSDKListener() {
+        public void onResult(int code, String msg) {
+            heard.add(code + ":" + msg);
+        }
+
+        public void onAuthentication(int state, boolean authentication) {
+        }
+
+        public void onAuthResult(NTToken token) {
+            heard.add("auth:" + token.getOpenid());
+        }
+
+        public void onSwitchAccount() {
+        }
+
+        public void onLogout() {
+        }
+
+        public void onPayResult(int code, String msg) {
+        }
+    };
+
+    /** The game's init; heard is cleared once it is done. */
+    private YZXSDK start() {
+        YZXSDK.setinitCallback(() -> heard.add("initSuc"));
+        YZXSDK.getInstance().setSDKListener(channel);
+        YZXSDK.getInstance().initialization(initGame());
+        waitUntil(() -> heard.contains("initSuc"));
+        heard.clear();
+        return YZXSDK.getInstance();
+    }
+
+    /** The token a channel user plug-in fills after its own SDK's login. */
+    private static NTToken channelToken() {
+        NTToken token = new NTToken();
+        token.setSdkUserID("ch" + System.nanoTime());
+        token.setSdkUsername("渠道玩家");
+        token.setSdkindex("1");
+        token.setNickname("小明");
+        token.setExtension("channel-session-key");
+        return token;
+    }
+
+    private String answer(String prefix) {
+        waitUntil(() -> heard.stream().anyMatch(s -> s.startsWith(prefix)));
+        return heard.stream().filter(s -> s.startsWith(prefix)).findFirst().get();
+    }
+
+    @Test
+    public void verifiedLoginKeepsTokenAndTellsGame() {
+        YZXSDK sdk = start();
+        NTToken token = channelToken();
+        sdk.onLoginResult(token, null, t -> status[0] = t);
+        waitUntil(() -> !heard.isEmpty());
+        assertEquals("[auth:" + token.getOpenid() + "]", heard.toString());
+        assertTrue(sdk.isLogin());
+        assertSame(token, sdk.getNTToken());
+        assertSame(token, status[0]);
+        assertNotEquals(token.getSdkUserID(), token.getOpenid());
+        assertEquals("1", token.getChannelid());
+        assertFalse(token.getSign().isEmpty());
+        assertEquals("Top", token.getGameName());
+        assertTrue(token.isSuc());
+    }
+
+    @Test
+    public void rawLoginReplyKeepsTokenToo() {
+        YZXSDK sdk = start();
+        NTToken token = channelToken();
+        sdk.onLoginResult2(token, null, t -> status[0] = t);
+        waitUntil(() -> !heard.isEmpty());
+        assertEquals("[auth:" + token.getOpenid() + "]", heard.toString());
+        assertSame(token, sdk.getNTToken());
+        assertSame(token, status[0]);
+        assertEquals("1", token.getChannelid());
+    }
+
+    @Test
+    public void registrationLimitShowsTipInsteadOfLogin() {
+        YZXSDK sdk = start();
+        setting("reg_limit", "1");
+        sdk.onLoginResult(channelToken(), null, t -> status[0] = t);
+        waitUntil(() -> texts(dialog().getWindow().getDecorView()).contains("当前服务器注册已满,请选择其他服务器"));
+        clickDialog("我知道了");
+        sdk.onLoginResult2(channelToken(), null, t -> status[0] = t);
+        waitUntil(() -> texts(dialog().getWindow().getDecorView()).contains("当前服务器注册已满,请选择其他服务器"));
+        assertEquals("[]", heard.toString());
+        assertFalse(sdk.isLogin());
+        assertNull(status[0]);
+    }
+
+    @Test
+    public void rejectedLoginReportsResult5() {
+        YZXSDK sdk = start();
+        NTToken noUser = channelToken();
+        noUser.setSdkUserID(null);
+        sdk.onLoginResult(noUser);
+        waitUntil(() -> heard.size() > 0);
+        sdk.onLoginResult2(noUser, null, null);
+        waitUntil(() -> heard.size() > 1);
+        assertEquals("[5:登录失败, 5:登录失败]", heard.toString());
+        assertFalse(sdk.isLogin());
+    }
+
+    @Test
+    public void channelUserInfoComesFromServer() {
+        YZXSDK sdk = start();
+        Map<String, Object> map = new HashMap<>();
+        map.put("params", "channel-session-key");
+        sdk.getChannelUserInfo(map, new JosnCallback<String>() {
+            public void onSuccess(String result) {
+                heard.add("info:" + result);
+            }
+
+            public void onFailure(Exception e) {
+            }
+        });
+        sdk.getChannelUserInfo2(new HashMap<>(map), new StringCallback() {
+            public void onSuccess(String result) {
+                heard.add("info2:" + result);
+            }
+
+            public void onFailure(Exception e) {
+            }
+        });
+        String info = answer("info:").substring(5);
+        assertTrue(info, info.contains("\"code\":200") && info.contains("\"username\":\"ch_"));
+        assertEquals("info2:" + info, answer("info2:"));
+    }
+}
