@@ -7,43 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.core.sdk.manager.SDKConfigurator;
-import com.lanlevio.platfrom.core.itf.YZXSDKListener;
-import com.lanlevio.platfrom.verify.NTToken;
-import com.lanlevio.top.AppTestBase;
 
 import org.junit.Test;
 
 import java.net.ServerSocket;
 
-public class ChannelInitTest extends AppTestBase {
-
-    private final YZXSDKListener channel = new YZXSDKListener() {
-        public void onResult(int code, String msg) {
-            heard.add(code + ":" + msg);
-        }
-
-        public void onAuthentication(int state, boolean authentication) {
-        }
-
-        public void onAuthResult(NTToken token) {
-        }
-
-        public void onSwitchAccount() {
-        }
-
-        public void onLogout() {
-        }
-
-        public void onPayResult(int code, String msg) {
-        }
-    };
-
-    /** The game's main activity calls initialization after setting its callbacks. */
-    private void initChannel(Activity game) {
-        YZXSDK.setinitCallback(() -> heard.add("initSuc"));
-        YZXSDK.getInstance().setSDKListener(channel);
-        YZXSDK.getInstance().initialization(game);
-    }
+public class ChannelInitTest extends ChannelTestBase {
 
     @Test
     public void gameUrlAndExtComeBeforeInitSuc() {

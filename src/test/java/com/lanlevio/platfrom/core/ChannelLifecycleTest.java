@@ -12,10 +12,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.lanlevio.platfrom.core.itf.YZXSDKListener;
 import com.lanlevio.platfrom.log.YZXSDKLogger;
 import com.lanlevio.platfrom.verify.NTToken;
-import com.lanlevio.top.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,32 +21,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.util.Arrays;
 
-public class ChannelLifecycleTest extends AppTestBase {
-
-    private final YZXSDKListener channel = new YZXSDKListener() {
-        public void onResult(int code, String msg) {
-            heard.add(code + ":" + msg);
-        }
-
-        public void onAuthentication(int state, boolean authentication) {
-            heard.add("authentication:" + state + "," + authentication);
-        }
-
-        public void onAuthResult(NTToken token) {
-        }
-
-        public void onSwitchAccount() {
-            heard.add("switch");
-        }
-
-        public void onLogout() {
-            heard.add("logout");
-        }
-
-        public void onPayResult(int code, String msg) {
-            heard.add("pay:" + code + "," + msg);
-        }
-    };
+public class ChannelLifecycleTest extends ChannelTestBase {
 
     /** What a channel plug-in registers for the game activity's lifecycle. */
     private final ActivityProxyImlp proxy = new ActivityProxyImlp() {
@@ -121,16 +94,6 @@ public class ChannelLifecycleTest extends AppTestBase {
         }
     };
 
-    /** The game's init, waited for. */
-    private YZXSDK start() {
-        YZXSDK sdk = YZXSDK.getInstance();
-        sdk.setSDKListener(channel);
-        YZXSDK.setinitCallback(() -> heard.add("initSuc"));
-        sdk.initialization(initGame());
-        waitUntil(() -> heard.contains("initSuc"));
-        return sdk;
-    }
-
     @Test
     public void exitDialogCancelKeepsTheGame() {
         start().toExitWithUI();
@@ -180,7 +143,7 @@ public class ChannelLifecycleTest extends AppTestBase {
         sdk.onPayResult(10, "支付成功");
         sdk.onSwitchAccount();
         sdk.onLogout();
-        assertEquals("[init, initSuc, authentication:1,true, pay:10,支付成功, switch, logout]", heard.toString());
+        assertEquals("[init, initSuc, authentication:1:true, pay:10:支付成功, switch, logout]", heard.toString());
         assertFalse(sdk.isLogin());
         assertTrue(sdk.isLogout());
     }

@@ -7,63 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.lanlevio.platfrom.core.itf.YZXSDKListener;
 import com.lanlevio.platfrom.net.http.callback.JosnCallback;
 import com.lanlevio.platfrom.net.http.callback.StringCallback;
 import com.lanlevio.platfrom.verify.NTToken;
-import com.lanlevio.top.AppTestBase;
 
 import org.junit.Test;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ChannelLoginTest extends AppTestBase {
+public class ChannelLoginTest extends ChannelTestBase {
 
     private final NTToken[] status = new NTToken[1];
-    private final YZXSDKListener channel = new YZXSDKListener() {
-        public void onResult(int code, String msg) {
-            heard.add(code + ":" + msg);
-        }
-
-        public void onAuthentication(int state, boolean authentication) {
-        }
-
-        public void onAuthResult(NTToken token) {
-            heard.add("auth:" + token.getOpenid());
-        }
-
-        public void onSwitchAccount() {
-        }
-
-        public void onLogout() {
-        }
-
-        public void onPayResult(int code, String msg) {
-        }
-    };
-
-    /** The game's init; heard is cleared once it is done. */
-    private YZXSDK start() {
-        YZXSDK.setinitCallback(() -> heard.add("initSuc"));
-        YZXSDK.getInstance().setSDKListener(channel);
-        YZXSDK.getInstance().initialization(initGame());
-        waitUntil(() -> heard.contains("initSuc"));
-        heard.clear();
-        return YZXSDK.getInstance();
-    }
-
-    /** The token a channel user plug-in fills after its own SDK's login. */
-    private static NTToken channelToken() {
-        NTToken token = new NTToken();
-        token.setSdkUserID("ch" + System.nanoTime());
-        token.setSdkUsername("渠道玩家");
-        token.setSdkindex("1");
-        token.setNickname("小明");
-        token.setExtension("channel-session-key");
-        return token;
-    }
-
     private String answer(String prefix) {
         waitUntil(() -> heard.stream().anyMatch(s -> s.startsWith(prefix)));
         return heard.stream().filter(s -> s.startsWith(prefix)).findFirst().get();
@@ -74,8 +29,8 @@ public class ChannelLoginTest extends AppTestBase {
         YZXSDK sdk = start();
         NTToken token = channelToken();
         sdk.onLoginResult(token, null, t -> status[0] = t);
-        waitUntil(() -> !heard.isEmpty());
-        assertEquals("[auth:" + token.getOpenid() + "]", heard.toString());
+        waitUntil(() -> heard.size() > 2);
+        assertEquals("[init, initSuc, auth:" + token.getOpenid() + "]", heard.toString());
         assertTrue(sdk.isLogin());
         assertSame(token, sdk.getNTToken());
         assertSame(token, status[0]);
@@ -91,8 +46,8 @@ public class ChannelLoginTest extends AppTestBase {
         YZXSDK sdk = start();
         NTToken token = channelToken();
         sdk.onLoginResult2(token, null, t -> status[0] = t);
-        waitUntil(() -> !heard.isEmpty());
-        assertEquals("[auth:" + token.getOpenid() + "]", heard.toString());
+        waitUntil(() -> heard.size() > 2);
+        assertEquals("[init, initSuc, auth:" + token.getOpenid() + "]", heard.toString());
         assertSame(token, sdk.getNTToken());
         assertSame(token, status[0]);
         assertEquals("1", token.getChannelid());
@@ -107,7 +62,7 @@ public class ChannelLoginTest extends AppTestBase {
         clickDialog("我知道了");
         sdk.onLoginResult2(channelToken(), null, t -> status[0] = t);
         waitUntil(() -> texts(dialog().getWindow().getDecorView()).contains("当前服务器注册已满,请选择其他服务器"));
-        assertEquals("[]", heard.toString());
+        assertEquals("[init, initSuc]", heard.toString());
         assertFalse(sdk.isLogin());
         assertNull(status[0]);
     }
@@ -118,10 +73,10 @@ public class ChannelLoginTest extends AppTestBase {
         NTToken noUser = channelToken();
         noUser.setSdkUserID(null);
         sdk.onLoginResult(noUser);
-        waitUntil(() -> heard.size() > 0);
+        waitUntil(() -> heard.size() > 2);
         sdk.onLoginResult2(noUser, null, null);
-        waitUntil(() -> heard.size() > 1);
-        assertEquals("[5:登录失败, 5:登录失败]", heard.toString());
+        waitUntil(() -> heard.size() > 3);
+        assertEquals("[init, initSuc, 5:登录失败, 5:登录失败]", heard.toString());
         assertFalse(sdk.isLogin());
     }
 

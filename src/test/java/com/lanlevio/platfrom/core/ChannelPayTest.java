@@ -8,11 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.core.sdk.manager.SDKConfigurator;
-import com.lanlevio.platfrom.core.itf.YZXSDKListener;
 import com.lanlevio.platfrom.core.plugin.pay.YZXPayParams;
 import com.lanlevio.platfrom.net.http.callback.JosnCallback;
-import com.lanlevio.platfrom.verify.NTToken;
-import com.lanlevio.top.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,45 +19,9 @@ import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ChannelPayTest extends AppTestBase {
+public class ChannelPayTest extends ChannelTestBase {
 
     private final YZXPayParams[] ordered = new YZXPayParams[1];
-    private final YZXSDKListener channel = new YZXSDKListener() {
-        public void onResult(int code, String msg) {
-        }
-
-        public void onAuthentication(int state, boolean authentication) {
-        }
-
-        public void onAuthResult(NTToken token) {
-            heard.add("auth");
-        }
-
-        public void onSwitchAccount() {
-        }
-
-        public void onLogout() {
-        }
-
-        public void onPayResult(int code, String msg) {
-        }
-    };
-
-    /** Init, then a channel user logged in through the user plug-in's onLoginResult; heard is cleared. */
-    private YZXSDK loggedIn() {
-        YZXSDK sdk = YZXSDK.getInstance();
-        sdk.setSDKListener(channel);
-        YZXSDK.setinitCallback(() -> heard.add("initSuc"));
-        sdk.initialization(initGame());
-        waitUntil(() -> heard.contains("initSuc"));
-        NTToken token = new NTToken();
-        token.setSdkUserID("ch" + System.nanoTime());
-        token.setSdkUsername("渠道玩家");
-        sdk.onLoginResult(token);
-        waitUntil(() -> heard.contains("auth"));
-        heard.clear();
-        return sdk;
-    }
 
     private static YZXPayParams pay() {
         YZXPayParams pay = new YZXPayParams();

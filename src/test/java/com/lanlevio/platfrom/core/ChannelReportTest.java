@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.core.sdk.manager.SDKConfigurator;
-import com.lanlevio.platfrom.core.itf.YZXSDKListener;
 import com.lanlevio.platfrom.core.plugin.analytics.YZXAnalyticsParams;
-import com.lanlevio.platfrom.verify.NTToken;
 import com.lanlevio.standin.StandInServer;
-import com.lanlevio.top.AppTestBase;
 
 import org.junit.Test;
 
@@ -17,44 +14,7 @@ import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ChannelReportTest extends AppTestBase {
-
-    private final YZXSDKListener channel = new YZXSDKListener() {
-        public void onResult(int code, String msg) {
-            heard.add(code + ":" + msg);
-        }
-
-        public void onAuthentication(int state, boolean authentication) {
-        }
-
-        public void onAuthResult(NTToken token) {
-            heard.add("auth");
-        }
-
-        public void onSwitchAccount() {
-        }
-
-        public void onLogout() {
-        }
-
-        public void onPayResult(int code, String msg) {
-        }
-    };
-
-    /** Init, then a channel user logged in through the user plug-in's onLoginResult; heard is cleared. */
-    private YZXSDK loggedIn() {
-        YZXSDK sdk = YZXSDK.getInstance();
-        sdk.setSDKListener(channel);
-        YZXSDK.setinitCallback(() -> heard.add("initSuc"));
-        sdk.initialization(initGame());
-        waitUntil(() -> heard.contains("initSuc"));
-        NTToken token = new NTToken();
-        token.setSdkUserID("ch" + System.nanoTime());
-        sdk.onLoginResult(token);
-        waitUntil(() -> heard.contains("auth"));
-        heard.clear();
-        return sdk;
-    }
+public class ChannelReportTest extends ChannelTestBase {
 
     /** The game's "create role" report. */
     private static YZXAnalyticsParams role() {
