@@ -15,24 +15,12 @@ public class LoginModel implements Serializable {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean implements Serializable {
@@ -48,48 +36,24 @@ public class LoginModel implements Serializable {
             return reg_limit;
         }
 
-        public void setReg_limit(int reg_limit) {
-            this.reg_limit = reg_limit;
-        }
-
         public String getTip_msg() {
             return tip_msg;
-        }
-
-        public void setTip_msg(String tip_msg) {
-            this.tip_msg = tip_msg;
         }
 
         public String getOpenid() {
             return openid;
         }
 
-        public void setOpenid(String openid) {
-            this.openid = openid;
-        }
-
         public String getChannelid() {
             return channelid;
-        }
-
-        public void setChannelid(String channelid) {
-            this.channelid = channelid;
         }
 
         public String getSign() {
             return sign;
         }
 
-        public void setSign(String sign) {
-            this.sign = sign;
-        }
-
         public String getTs() {
             return ts;
-        }
-
-        public void setTs(String ts) {
-            this.ts = ts;
         }
     }
 }
