@@ -44,6 +44,18 @@ public class AutoLoginTest extends AppTestBase {
     }
 
     @Test
+    public void loginAgainInTheSameProcessIsReported() {
+        Activity game = initGame();
+        loginByPhone(game, newPhone());
+        String login = heard.get(1);
+        heard.clear();
+        YZXTopSDK.getInstance().login(game);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("正在登录"));
+        idleFor(3100);
+        assertEquals("[" + login + "]", heard.toString());
+    }
+
+    @Test
     public void switchAccountOpensPhoneLogin() {
         Activity game = initGame();
         savedLogin(game, newPhone());

@@ -17,6 +17,10 @@ import com.lanlevio.top.AppTestBase;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 public class RegisterTest extends AppTestBase {
@@ -54,6 +58,17 @@ public class RegisterTest extends AppTestBase {
         assertEquals("请妥善保存自己的游客账户密码", text(screen, "yzx_top_account_register_submit"));
         String[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list();
         assertTrue(Arrays.stream(saved).anyMatch(f -> f.startsWith("yzx_top_") && f.endsWith(".png")));
+    }
+
+    @Test
+    public void unwritablePictureStillLogsIn() throws IOException {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Pictures stands for a folder that even root cannot write in
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.delete());
+        Files.createSymbolicLink(pictures.toPath(), Paths.get("/proc/self"));
+        registerGuest(initGame());
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("账户密码截图保存失败"));
     }
 
     @Test

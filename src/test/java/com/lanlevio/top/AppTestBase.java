@@ -83,7 +83,8 @@ public abstract class AppTestBase {
         }
         for (String name : new String[]{"com.core.sdk.platfrom.TopManager", "com.core.sdk.manager.YZXTopSDK",
                 "com.lanlevio.platfrom.core.YZXSDK", "com.core.sdk.net.ParameterMap", "com.core.sdk.utils.PhoneUtil",
-                "com.core.sdk.plugin.analytics.YZXTopAnalytics", "com.core.sdk.utils.SDKInstallations",
+                "com.core.sdk.plugin.analytics.YZXTopAnalytics", "com.lanlevio.platfrom.core.plugin.analytics.YZXAnalytics",
+                "com.core.sdk.utils.SDKInstallations",
                 "com.core.sdk.platfrom.TopManagerHelp"}) {
             for (Field f : Class.forName(name).getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {

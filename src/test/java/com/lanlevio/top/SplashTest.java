@@ -13,6 +13,8 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import com.core.sdk.manager.SDKEntity;
+import com.core.sdk.utils.SDKSharedPreferenceUtils;
 import com.lanlevio.top.game.GameActivity;
 
 import org.junit.Test;
@@ -49,6 +51,13 @@ public class SplashTest extends AppTestBase {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedSavedTokenOpensPhoneLogin() {
+        SDKSharedPreferenceUtils.setParam(SDKEntity.KEY_TOKEN, "stale");
+        splash(true);
+        assertEquals("ACTION_LOGIN_CODE", nextStarted().getStringExtra("ACTION"));
     }
 
     @Test

@@ -49,6 +49,9 @@ public class StartApp {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                next = null; // the splash's permission request, not the SDK's screen
+            }
         }
         if (next == null) {
             throw new AssertionError("no screen was opened: is the server stand-in running?");

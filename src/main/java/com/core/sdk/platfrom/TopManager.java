@@ -122,9 +122,12 @@ public class TopManager {
     }
 
     /**
-     * Auto-login with the saved token, else the phone-login screen.
+     * Auto-login with the saved token, else the phone-login screen; a login held in memory is
+     * dropped first (the saved token stays), so the new login is reported.
      */
     public void login(Activity activity) {
+        topToken = null;
+        handler.removeCallbacks(heartBeat);
         if (TextUtils.isEmpty((String) SDKSharedPreferenceUtils.getParam(SDKEntity.KEY_TOKEN, ""))) {
             SDKTools.openActivity(activity, "ACTION_LOGIN_CODE");
         } else {

@@ -16,7 +16,8 @@ public class SDKSharePictureAction {
 
     /**
      * Writes the bitmap as a PNG into the public Pictures folder (storage permission needed before
-     * Android 11) and has the media scanner add it; onFail runs when the picture cannot be encoded.
+     * Android 11) and has the media scanner add it; onFail runs when the picture cannot be encoded
+     * or written.
      */
     public static void saveBitmap2file(Context context, Bitmap bitmap, Runnable onFail) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -27,6 +28,9 @@ public class SDKSharePictureAction {
                 onFail.run();
                 return;
             }
+        } catch (IOException e) {
+            onFail.run();
+            return;
         }
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
     }

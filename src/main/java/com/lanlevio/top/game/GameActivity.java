@@ -40,6 +40,10 @@ public class GameActivity extends YZXSplashActivity {
             @Override
             public void onResult(int code, String msg) {
                 Log.i(TAG, "onResult " + code + " " + msg);
+                if (code == 5) {
+                    // the saved token was refused and cleared: log in again
+                    YZXTopSDK.getInstance().login(GameActivity.this);
+                }
             }
 
             @Override

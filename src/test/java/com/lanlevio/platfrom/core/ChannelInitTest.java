@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.core.sdk.manager.SDKConfigurator;
+import com.core.sdk.manager.YZXTopSDK;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.ServerSocket;
 
@@ -23,6 +25,16 @@ public class ChannelInitTest extends ChannelTestBase {
         waitUntil(() -> heard.contains("initSuc"));
         assertEquals("[init, 41:http://127.0.0.1:" + server.port() + "/web/game, initSuc]", heard.toString());
         assertEquals("{\"vip\":1}", YZXSDK.getInstance().getInitExt());
+    }
+
+    @Test
+    public void topAnalyticsStillLogsStartAfterInit() {
+        Activity game = initGame();
+        initChannel(game);
+        waitUntil(() -> heard.contains("initSuc"));
+        ShadowLog.clear();
+        YZXTopSDK.getInstance().onResume(game);
+        assertTrue(ShadowLog.getLogsForTag("GDTAction").stream().anyMatch(l -> l.msg.contains("logAction START_APP")));
     }
 
     @Test
