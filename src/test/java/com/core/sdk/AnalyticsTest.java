@@ -33,7 +33,7 @@ public class AnalyticsTest extends AppTestBase {
     }
 
     /** What the GDT stand-in logged. */
-    static List<String> gdt() {
+    public static List<String> gdt() {
         return ShadowLog.getLogsForTag("GDTAction").stream().map(l -> l.msg).collect(Collectors.toList());
     }
 }

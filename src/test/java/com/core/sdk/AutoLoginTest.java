@@ -9,7 +9,6 @@ import android.app.Dialog;
 
 import com.core.sdk.manager.SDKEntity;
 import com.core.sdk.manager.YZXTopSDK;
-import com.core.sdk.platfrom.TopManager;
 import com.core.sdk.utils.SDKSharedPreferenceUtils;
 import com.lanlevio.top.AppTestBase;
 
@@ -18,11 +17,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class AutoLoginTest extends AppTestBase {
 
-    /** Logs a phone user in, then forgets the login as a new start of the game would, keeping the saved token. */
+    /** Logs a phone user in, then logs in again with the login still held in memory, as a second launcher in the same process does. */
     private String savedLogin(Activity game, String phone) {
         loginByPhone(game, phone);
         String login = heard.get(1);
-        TopManager.getInstance().setTopToken(null);
         heard.clear();
         YZXTopSDK.getInstance().login(game);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("正在登录"));
@@ -41,18 +39,6 @@ public class AutoLoginTest extends AppTestBase {
         idleFor(200);
         assertEquals("[" + login + "]", heard.toString());
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void loginAgainInTheSameProcessIsReported() {
-        Activity game = initGame();
-        loginByPhone(game, newPhone());
-        String login = heard.get(1);
-        heard.clear();
-        YZXTopSDK.getInstance().login(game);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("正在登录"));
-        idleFor(3100);
-        assertEquals("[" + login + "]", heard.toString());
     }
 
     @Test

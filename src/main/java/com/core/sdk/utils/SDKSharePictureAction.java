@@ -19,7 +19,7 @@ public class SDKSharePictureAction {
      * Android 11) and has the media scanner add it; onFail runs when the picture cannot be encoded
      * or written.
      */
-    public static void saveBitmap2file(Context context, Bitmap bitmap, Runnable onFail) throws IOException {
+    public static void saveBitmap2file(Context context, Bitmap bitmap, Runnable onFail) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, "yzx_top_" + System.currentTimeMillis() + ".png");

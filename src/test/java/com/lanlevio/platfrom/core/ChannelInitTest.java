@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.core.sdk.AnalyticsTest;
 import com.core.sdk.manager.SDKConfigurator;
 import com.core.sdk.manager.YZXTopSDK;
 
@@ -34,7 +35,7 @@ public class ChannelInitTest extends ChannelTestBase {
         waitUntil(() -> heard.contains("initSuc"));
         ShadowLog.clear();
         YZXTopSDK.getInstance().onResume(game);
-        assertTrue(ShadowLog.getLogsForTag("GDTAction").stream().anyMatch(l -> l.msg.contains("logAction START_APP")));
+        assertTrue(AnalyticsTest.gdt().contains("logAction START_APP"));
     }
 
     @Test
