@@ -110,6 +110,16 @@ public class BoxTest extends AppTestBase {
     }
 
     @Test
+    public void boxLoginActivityWithBadDataClosesWithTheMessage() {
+        initGame();
+        for (String data : new String[]{"", "{\"openid\":\"short\",\"token\":\"t\"}"}) {
+            Activity box = open(new Intent(app, BoxLoginActivity.class).setData(Uri.parse(Uri.encode(data))));
+            assertTrue(data, box.isFinishing());
+            assertEquals("盒子登录授权失败", lastToast());
+        }
+    }
+
+    @Test
     public void linksOpenTheInstalledBoxWithTheirData() {
         PackageInfo box = new PackageInfo();
         box.packageName = "com.lanlevio.tfun.box";

@@ -43,6 +43,15 @@ public class PhoneLoginTest extends AppTestBase {
     }
 
     @Test
+    public void registerAfterFailedInitOpensQuickRegister() {
+        setting("paylist", "x");
+        YZXTopSDK.getInstance().login(initGame());
+        Activity screen = nextScreen();
+        click(screen, "yzx_top_account_to_register");
+        waitUntil(() -> shown(screen, "yzx_top_account_register_submit"));
+    }
+
+    @Test
     public void hookShowsForElevenDigits() {
         YZXTopSDK.getInstance().login(initGame());
         Activity screen = nextScreen();

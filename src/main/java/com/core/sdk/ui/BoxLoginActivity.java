@@ -37,7 +37,11 @@ public class BoxLoginActivity extends Activity {
             if (null != box_msg) {
                 TopUserBean.DataBean bean = null;
                 bean = SDKGsonUtil.GsonToBean(box_msg, TopUserBean.DataBean.class);
-                if (bean == null) return;
+                if (bean == null) {
+                    ToastUtil.showAtCenter("盒子登录授权失败");
+                    finish();
+                    return;
+                }
                 // 只接受长度为32的openid
                 if (!TextUtils.isEmpty(bean.getOpenid()) && bean.getOpenid().length() == 32) {
                     loading.stop();
@@ -66,9 +70,13 @@ public class BoxLoginActivity extends Activity {
                         }
                     }, weakHashMap);
 
+                } else {
+                    ToastUtil.showAtCenter("盒子登录授权失败");
+                    finish();
                 }
             }
         } catch (Exception e) {
+            ToastUtil.showAtCenter("盒子登录授权失败");
             finish();
         }
 

@@ -48,6 +48,7 @@ public class FragmentForgetTop extends CommonAllBaseFragment implements SDKTextW
      * 返回
      */
     private TextView yzx_top_account_forget_back;
+    private CountDownTimer timer;
 
     public static FragmentForgetTop newInstance(String type) {
         Bundle args = new Bundle();
@@ -133,7 +134,7 @@ public class FragmentForgetTop extends CommonAllBaseFragment implements SDKTextW
         if (requestTag.equals("RESULT_GET_PHONE_CODE")) {
             InfoAltManager.showToast("验证码发送成功,请注意查收");
             // Disables the get-code control for 60 s, ticking once a second.
-            new CountDownTimer(60000, 1000) {
+            timer = new CountDownTimer(60000, 1000) {
                 //单位毫秒
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -151,6 +152,7 @@ public class FragmentForgetTop extends CommonAllBaseFragment implements SDKTextW
                     yzx_top_account_forget_submit_code_get.setEnabled(true);
                     yzx_top_account_forget_submit_code_get.setText("获取验证码");
                     yzx_top_account_forget_submit_code_get.setTextColor(Color.parseColor("#000000"));
+                    changeNext();
                 }
             }.start();
         }
@@ -184,6 +186,14 @@ public class FragmentForgetTop extends CommonAllBaseFragment implements SDKTextW
     @Override
     public void showStatus(Object object) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 }

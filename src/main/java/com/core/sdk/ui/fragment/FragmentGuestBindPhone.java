@@ -53,6 +53,7 @@ public class FragmentGuestBindPhone extends CommonAllBaseFragment implements SDK
      * 关闭
      */
     private TextView yzx_top_guest_phone_bind_code_close_back;
+    private CountDownTimer timer;
 
 
     public static FragmentGuestBindPhone newInstance() {
@@ -133,7 +134,7 @@ public class FragmentGuestBindPhone extends CommonAllBaseFragment implements SDK
         if (requestTag.equals("RESULT_GET_PHONE_CODE")) {
             InfoAltManager.showToast("验证码发送成功,请注意查收");
             // Disables the get-code button for 60 s, updating once a second.
-            new CountDownTimer(60000, 1000) {
+            timer = new CountDownTimer(60000, 1000) {
                 //单位毫秒
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -151,6 +152,7 @@ public class FragmentGuestBindPhone extends CommonAllBaseFragment implements SDK
                     yzx_top_guest_phone_bind_code_get.setEnabled(true);
                     yzx_top_guest_phone_bind_code_get.setText("获取验证码");
                     yzx_top_guest_phone_bind_code_get.setTextColor(Color.parseColor("#000000"));
+                    changeNext();
                 }
             }.start();
         }
@@ -177,6 +179,14 @@ public class FragmentGuestBindPhone extends CommonAllBaseFragment implements SDK
             yzx_top_guest_phone_bind_code_get.setBackgroundResource(SDKRes.getResId(_mActivity, "yzx_round_button_right", "drawable"));
         } else {
             yzx_top_guest_phone_bind_code_get.setBackgroundResource(SDKRes.getResId(_mActivity, "yzx_round_back_gray_right", "drawable"));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

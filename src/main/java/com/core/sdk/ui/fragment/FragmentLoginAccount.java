@@ -210,6 +210,7 @@ public class FragmentLoginAccount extends CommonAllBaseFragment {
                 start(fragment);
             } catch (Exception e) {
                 e.printStackTrace();
+                InfoAltManager.showDialog(_mActivity, "温馨提示", "网络错误,请稍后再试", "我知道了", null);
             }
         }
     }

@@ -33,6 +33,7 @@ public class FragmentLoginPhone extends CommonAllBaseFragment implements SDKText
     private EditText yzx_top_account_to_name;
     private TextView yzx_top_account_to_account;
     private TextView yzx_top_account_to_register;
+    private CountDownTimer timer;
 
 
     public static FragmentLoginPhone newInstance() {
@@ -72,7 +73,7 @@ public class FragmentLoginPhone extends CommonAllBaseFragment implements SDKText
         yzx_top_account_to_register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TopManager.getInstance().getSDKConfig().getData().getTopappconfig() != null
+                if (TopManager.getInstance().getSDKConfig() != null
                         && TopManager.getInstance().getSDKConfig().getData().getTopappconfig() != null
                         && TopManager.getInstance().getSDKConfig().getData().getTopappconfig()
                                 .getIsopenauthorize() == 1) {
@@ -133,7 +134,7 @@ public class FragmentLoginPhone extends CommonAllBaseFragment implements SDKText
     public void onRequestResult(String whereCall, String msg) {
         if (whereCall.equals("RESULT_GET_PHONE_CODE")) {
             InfoAltManager.showToast("验证码发送成功,请注意查收");
-            new CountDownTimer(60 * 1000, 1000) {
+            timer = new CountDownTimer(60 * 1000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     yzx_top_account_phone_to_code_get.setEnabled(false);
                     yzx_top_account_phone_to_code_get.setText((millisUntilFinished / 1000) + "s");
@@ -145,6 +146,7 @@ public class FragmentLoginPhone extends CommonAllBaseFragment implements SDKText
                     yzx_top_account_phone_to_code_get.setEnabled(true);
                     yzx_top_account_phone_to_code_get.setText("获取验证码");
                     yzx_top_account_phone_to_code_get.setTextColor(Color.parseColor("#000000"));
+                    changeNext();
                 }
             }.start();
         }
@@ -164,6 +166,7 @@ public class FragmentLoginPhone extends CommonAllBaseFragment implements SDKText
                 start(fragments);
             } catch (Exception e) {
                 e.printStackTrace();
+                InfoAltManager.showDialog(_mActivity, "温馨提示", "网络错误,请稍后再试", "我知道了", null);
             }
         }
     }
@@ -183,6 +186,15 @@ public class FragmentLoginPhone extends CommonAllBaseFragment implements SDKText
             yzx_top_account_to_name.setCompoundDrawablesWithIntrinsicBounds(leftDrawable,null,null,null);
         } else {
             yzx_top_account_phone_to_code_get.setBackgroundResource(SDKRes.getResId(_mActivity,"yzx_round_back_gray_right", "drawable"));
+            yzx_top_account_to_name.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 }

@@ -176,44 +176,44 @@ public class FragmentRegisterTop extends CommonAllBaseFragment {
             try {
                 //保存本地账号密码信息
                 SDKGuestAccount.setUserInfo(_mActivity, user);
-
-                //保存本地登录信息
-                Map<String, String> userMap = SDKSharedPreferenceUtils.getHashMapData(_mActivity, SDKEntity.KEY_NAME_PW);
-                userMap.put(yzx_top_account_register_name.getEditableText().toString(), yzx_top_account_register_pw.getEditableText().toString());
-
-                //统计记录
-                YZXTopAnalytics.getInstance().register();
-                //设置登录信息
-                TopManager.getInstance().setLoginInfo(_mActivity, userMap);
-                boolean checkPermission = ContextCompat.checkSelfPermission(_mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-                if (checkPermission) {
-                    yzx_register_info.setVisibility(View.GONE);
-                    yzx_check_info.setVisibility(View.GONE);
-                    yzx_top_account_quick_alt.setVisibility(View.GONE);
-                    yzx_top_account_quick_back.setVisibility(View.GONE);
-                    yzx_top_account_register_submit.setText("请妥善保存自己的游客账户密码");
-                    SDKSnapshot snapshot = new SDKSnapshot(_mActivity.getWindow().getDecorView());
-                    titles = "账号密码已成功截图保存到相册";
-                    SDKSharePictureAction.saveBitmap2file(_mActivity, snapshot.apply(), new Runnable() {
-                        @Override
-                        public void run() {
-                            titles = "账户密码截图保存失败";
-                        }
-                    });
-                } else {
-                    titles = "账户密码截图保存失败";
-                }
-                //保存用户信息
-                TopManager.getInstance().saveUserToken(bean);
-                InfoAltManager.showDialog(_mActivity, titles, "注册成功,请牢记自己的账户密码,建议您在浮标,用户设置绑定您的手机号,防止账户丢失", "我知道了", new Runnable() {
-                    @Override
-                    public void run() {
-                        SDKTools.chekAuth(_mActivity, getSupportDelegate());
-                    }
-                });
             } catch (IOException e) {
                 e.printStackTrace();
             }
+
+            //保存本地登录信息
+            Map<String, String> userMap = SDKSharedPreferenceUtils.getHashMapData(_mActivity, SDKEntity.KEY_NAME_PW);
+            userMap.put(yzx_top_account_register_name.getEditableText().toString(), yzx_top_account_register_pw.getEditableText().toString());
+
+            //统计记录
+            YZXTopAnalytics.getInstance().register();
+            //设置登录信息
+            TopManager.getInstance().setLoginInfo(_mActivity, userMap);
+            boolean checkPermission = ContextCompat.checkSelfPermission(_mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            if (checkPermission) {
+                yzx_register_info.setVisibility(View.GONE);
+                yzx_check_info.setVisibility(View.GONE);
+                yzx_top_account_quick_alt.setVisibility(View.GONE);
+                yzx_top_account_quick_back.setVisibility(View.GONE);
+                yzx_top_account_register_submit.setText("请妥善保存自己的游客账户密码");
+                SDKSnapshot snapshot = new SDKSnapshot(_mActivity.getWindow().getDecorView());
+                titles = "账号密码已成功截图保存到相册";
+                SDKSharePictureAction.saveBitmap2file(_mActivity, snapshot.apply(), new Runnable() {
+                    @Override
+                    public void run() {
+                        titles = "账户密码截图保存失败";
+                    }
+                });
+            } else {
+                titles = "账户密码截图保存失败";
+            }
+            //保存用户信息
+            TopManager.getInstance().saveUserToken(bean);
+            InfoAltManager.showDialog(_mActivity, titles, "注册成功,请牢记自己的账户密码,建议您在浮标,用户设置绑定您的手机号,防止账户丢失", "我知道了", new Runnable() {
+                @Override
+                public void run() {
+                    SDKTools.chekAuth(_mActivity, getSupportDelegate());
+                }
+            });
         }
 
 
