@@ -23,6 +23,7 @@ import com.core.sdk.manager.YZXTopSDK;
 import com.core.sdk.module.PayModule;
 import com.core.sdk.platfrom.TopManager;
 import com.core.sdk.ui.YZXUserPayActivity;
+import com.core.sdk.ui.YZXVoucherActivity;
 import com.core.sdk.utils.SDKGsonUtil;
 import com.core.sdk.utils.SDKRes;
 import com.lanlevio.standin.StandInServer;
@@ -125,14 +126,56 @@ public class PayTest extends AppTestBase {
         TopManager.getInstance().getSDKConfig().getData().getPaylist().clear();
         Activity pay = payScreen(game);
         waitUntil(() -> texts(pay).contains("￥ 27.5"));
-        Button button = find(pay, "yzx_top_pay_pro_to_pay");
-        assertEquals("暂时无法进行支付操作", button.getText().toString());
-        Object before = ShadowDialog.getLatestDialog();
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame("no /pay/dopay with its loading dialog", before, ShadowDialog.getLatestDialog());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        tapDoesNothing(pay);
+    }
+
+    @Test
+    public void noPayMethodDisablesThePlainPayButton() {
+        Activity game = initGame();
+        loginByPhone(game, newPhone());
+        TopManager.getInstance().getSDKConfig().getData().getPaylist().clear();
+        YZXTopSDK.getInstance().pay(game, order());
+        realName(open(nextStarted()));
+        tapDoesNothing(nextScreen());
+    }
+
+    @Test
+    public void onlyAlipayOfferedIsTheDefaultOnBothPayScreens() {
+        setting("paylist", "105");
+        Activity game = initGame();
+        loginByPhone(game, newPhone());
+        YZXTopSDK.getInstance().pay(game, order());
+        realName(open(nextStarted()));
+        click(nextScreen(), "yzx_top_pay_pro_to_pay");
+        assertEquals("ACTION_TO_PAY_WEB", nextStarted().getStringExtra("ACTION"));
+        Activity pay = payScreen(game);
+        waitUntil(() -> texts(pay).contains("￥ 27.5"));
+        click(pay, "yzx_top_pay_pro_to_pay");
+        assertEquals("ACTION_TO_PAY_WEB", nextStarted().getStringExtra("ACTION"));
+    }
+
+    @Test
+    public void aDisabledVoucherCannotBeChosen() {
+        setting("vouchers", "1,满6元减1元,6,1;1,满100元减10元,100,10");
+        Activity pay = payScreen(verifiedGame());
+        waitUntil(() -> texts(pay).contains("￥ 27.5"));
+        click(pay, "yzx_top_pay_voucher");
+        Activity picker = nextScreen();
+        waitUntil(() -> shown(picker, "yzx_top_voucher_list"));
+        ((ListView) find(picker, "yzx_top_voucher_list")).performItemClick(null, 1, 1);
+        click(picker, "yzx_top_voucher_sure");
+        assertEquals(0, shadowOf(picker).getResultIntent().getIntExtra("position", -1));
+    }
+
+    @Test
+    public void aVoucherListMissingFromTheReplyReadsAsEmpty() {
+        initGame();
+        YZXVoucherActivity picker = (YZXVoucherActivity) open(new Intent(app, YZXVoucherActivity.class).putExtra("price", "3000"));
+        String voucher = "[{\"uservoucherid\":1,\"title\":\"立减券\",\"type\":3}]";
+        picker.onRequestResult("RESULT_PAY_VOUCHER", "{\"code\":200,\"data\":{\"disablevouchers\":" + voucher + "}}");
+        assertEquals(1, ((ListView) find(picker, "yzx_top_voucher_list")).getAdapter().getCount());
+        picker.onRequestResult("RESULT_PAY_VOUCHER", "{\"code\":200,\"data\":{\"isusevouchers\":" + voucher + "}}");
+        assertEquals(1, ((ListView) find(picker, "yzx_top_voucher_list")).getAdapter().getCount());
     }
 
     @Test
@@ -148,6 +191,18 @@ public class PayTest extends AppTestBase {
         assertEquals("ACTION_IDEN", iden.getStringExtra("ACTION"));
         assertEquals("4", iden.getStringExtra(SDKEntity.KEY_DATA));
         assertTrue(pay.isFinishing());
+    }
+
+    /** A touch on the pay button neither asks for an order nor opens a screen. */
+    private void tapDoesNothing(Activity pay) {
+        Button button = find(pay, "yzx_top_pay_pro_to_pay");
+        assertEquals("暂时无法进行支付操作", button.getText().toString());
+        Object before = ShadowDialog.getLatestDialog();
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame("no /pay/dopay with its loading dialog", before, ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static PayModule order() {

@@ -415,7 +415,7 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
 
         yzx_top_pay_pro_zfb_select.setVisibility(View.GONE);
         // The WeChat mark is shown by default. This must match the default mType of 103 set in
-        // initClick.
+        // initClick (which moves both to Alipay when only Alipay is offered).
         yzx_top_pay_pro_wx_select.setVisibility(View.VISIBLE);
         yzx_top_pay_pro_name.setText(payModule.getWarename());
 
@@ -500,6 +500,10 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
                     if (paylistBean.getType() == 105) {
                         yzx_top_pay_pro_zfb_ll.setVisibility(View.VISIBLE);
                     }
+                }
+                // Without the WeChat row, the Alipay row is the default choice.
+                if (yzx_top_pay_pro_wx_ll.getVisibility() != View.VISIBLE && yzx_top_pay_pro_zfb_ll.getVisibility() == View.VISIBLE) {
+                    yzx_top_pay_pro_zfb.callOnClick();
                 }
             }
         }

@@ -166,8 +166,8 @@ public class YZXVoucherActivity extends CommonAllBaseActivity {
             }
             if (module != null) {
                 if (module.getData() != null && (module.getData().getIsusevouchers() != null || module.getData().getDisablevouchers() != null)) {
-                    // The empty view appears only when both lists are present and both are empty.
-                    if (module.getData().getIsusevouchers().size() == 0 && module.getData().getDisablevouchers().size() == 0) {
+                    // The empty view appears only when both lists are empty; a missing list counts as empty.
+                    if ((module.getData().getIsusevouchers() == null || module.getData().getIsusevouchers().size() == 0) && (module.getData().getDisablevouchers() == null || module.getData().getDisablevouchers().size() == 0)) {
                         empty.setVisibility(View.VISIBLE);
 
                     } else {
@@ -184,7 +184,7 @@ public class YZXVoucherActivity extends CommonAllBaseActivity {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 // only usable vouchers can be selected; tapping the selected one clears the selection
-                                if (position <= module.getData().getIsusevouchers().size() - 1) {
+                                if (position <= adapter.unSelectPosition) {
                                     if (mPosition == position){
                                         // Tapping the selected row again clears the choice. The
                                         // adapter highlights and checks only the row whose index

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.core.sdk.module.VoucherModule;
 import com.core.sdk.utils.SDKRes;
 
+import java.util.ArrayList;
+
 /**
  * Shows usable vouchers followed by disabled ones as a single list; only usable rows can look
  * selected.
@@ -23,7 +25,7 @@ public class YZXVoucherAdapter extends BaseAdapter {
      * Holds a row index; a value that matches no row leaves every checkbox unchecked.
      */
     int mSelectPosition;
-    private int unSelectPosition = 0;
+    int unSelectPosition = 0;
 
     public void setSelectPosition(int position) {
         mSelectPosition = position;
@@ -38,11 +40,17 @@ public class YZXVoucherAdapter extends BaseAdapter {
         this.module = module;
         this.mInflater = mInflater;
         this.mContext = context;
-        // usable vouchers come first; everything after this index is a disabled voucher
+        // usable vouchers come first; everything after this index is a disabled voucher. A list
+        // missing from the reply is read as empty.
+        if (module.getData().getIsusevouchers() == null) {
+            module.getData().setIsusevouchers(new ArrayList<>());
+        }
         unSelectPosition = module.getData().getIsusevouchers().size() - 1;
         // This changes the module passed in: afterwards its usable list also contains the disabled
         // vouchers.
-        module.getData().getIsusevouchers().addAll(module.getData().getDisablevouchers());
+        if (module.getData().getDisablevouchers() != null) {
+            module.getData().getIsusevouchers().addAll(module.getData().getDisablevouchers());
+        }
     }
 
     @Override

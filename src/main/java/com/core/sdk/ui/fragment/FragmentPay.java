@@ -77,9 +77,9 @@ public class FragmentPay extends CommonAllBaseFragment {
                 yzx_top_pay_pro_wx_ll = view.findViewById(SDKRes.getId(_mActivity, "yzx_top_pay_pro_wx_ll"));
                 yzx_top_pay_pro_zfb_ll = view.findViewById(SDKRes.getId(_mActivity, "yzx_top_pay_pro_zfb_ll"));
                 yzx_top_guest_phone_in_close = view.findViewById(SDKRes.getId(_mActivity, "yzx_top_guest_phone_in_close"));
-                // The default selection is 103, matching the initial mType in setUpData. The two
-                // indicator icons are kept mutually exclusive by hand here and in the click
-                // listeners.
+                // The default selection is 103, matching the initial mType in setUpData (which
+                // moves it to 105 when only Alipay is offered). The two indicator icons are kept
+                // mutually exclusive by hand here and in the click listeners.
                 yzx_top_pay_pro_zfb_select.setVisibility(View.GONE);
                 yzx_top_pay_pro_wx_select.setVisibility(View.VISIBLE);
                 // paybill is divided by 100 for display, e.g. "600" shows "￥ 6.0" and "650" shows
@@ -140,6 +140,10 @@ public class FragmentPay extends CommonAllBaseFragment {
                     yzx_top_pay_pro_zfb_ll.setVisibility(View.VISIBLE);
                 }
 
+            }
+            // Without the WeChat row, the Alipay row is the default choice.
+            if (yzx_top_pay_pro_wx_ll.getVisibility() != View.VISIBLE && yzx_top_pay_pro_zfb_ll.getVisibility() == View.VISIBLE) {
+                yzx_top_pay_pro_zfb.callOnClick();
             }
         }
 
