@@ -26,6 +26,13 @@ public class AnalyticsTest extends AppTestBase {
     }
 
     @Test
+    public void oneSignupIsReportedOnce() {
+        registerGuest(initGame());
+        waitUntil(() -> gdt().contains("onRegister YZX true"));
+        assertEquals(1, gdt().stream().filter(s -> s.contains("REGISTER") || s.startsWith("onRegister")).count());
+    }
+
+    @Test
     public void oaidFromTheDeviceServiceGoesIntoRequests() {
         Activity game = initGame();
         String oaid = app.getSharedPreferences("msa_oaid", Context.MODE_PRIVATE).getString("oaid", null);

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.core.sdk.manager.SDKEntity;
 import com.core.sdk.utils.SDKSharedPreferenceUtils;
+import com.lanlevio.platfrom.view.ui.YZXSplashActivity;
 import com.lanlevio.top.game.GameActivity;
 
 import org.junit.Test;
@@ -25,21 +26,42 @@ import java.util.Arrays;
 
 public class SplashTest extends AppTestBase {
 
+    /** The plain splash, counting how often it ends. */
+    public static class CountingSplash extends YZXSplashActivity {
+        int stops;
+
+        @Override
+        public void onMfSplashStop() {
+            stops++;
+        }
+    }
+
     /** Shows the launcher's splash (the image fades in at once under Robolectric) and answers the permission request. */
     private void splash(boolean grant) {
-        Activity splash = Robolectric.buildActivity(GameActivity.class).setup().get();
+        splash(GameActivity.class, grant ? 11 : 0);
+    }
+
+    /** Shows the splash and grants the first `granted` of the requested permissions, denying the rest. */
+    private <T extends Activity> T splash(Class<T> cls, int granted) {
+        T splash = Robolectric.buildActivity(cls).setup().get();
         ImageView image = find(splash, "spl");
         assertNotNull(image.getDrawable());
         Animation fade = shadowOf(image).getAnimations().get(0);
         assertTrue(fade instanceof AlphaAnimation && fade.getDuration() == 2000 && fade.hasEnded());
         PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
-        if (grant) {
-            shadowOf(app).grantPermissions(request.requestedPermissions);
-        }
+        shadowOf(app).grantPermissions(Arrays.copyOf(request.requestedPermissions, granted));
         int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        Arrays.fill(results, 0, granted, PackageManager.PERMISSION_GRANTED);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return splash;
+    }
+
+    @Test
+    public void splashEndsOnceForSomeOrAllGranted() {
+        assertEquals(1, splash(CountingSplash.class, 1).stops);
+        assertEquals(1, splash(CountingSplash.class, 11).stops);
     }
 
     @Test

@@ -382,22 +382,21 @@ public class YZXSDK {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (activityCallbacks != null) {
-            // This forwards only to the first registered callback. registerActivity must have been
-            // given a non-null callback first, or get(0) throws IndexOutOfBoundsException on the
-            // empty list.
+        if (!activityCallbacks.isEmpty()) {
+            // This forwards only to the first registered callback. Before registerActivity has
+            // been given a non-null callback, nothing is forwarded.
             activityCallbacks.get(0).onRequestPermissionResult(requestCode, permissions, grantResults);
         }
     }
 
     public void onKeyDown(int keyCode, KeyEvent event) {
-        if (activityCallbacks != null) {
+        if (!activityCallbacks.isEmpty()) {
             activityCallbacks.get(0).onKeyDown(keyCode, event);
         }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (activityCallbacks != null) {
+        if (!activityCallbacks.isEmpty()) {
             activityCallbacks.get(0).onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -612,10 +611,9 @@ public class YZXSDK {
         if (map == null) {
             map = new HashMap<>();
         }
-        // This requires a token from login, since getNTToken() is used without a null check. An
-        // empty openid returns before the progress dialog is shown and without calling the
-        // callback.
-        if (TextUtils.isEmpty(getNTToken().getOpenid())) {
+        // Without a token from login, or with an empty openid, this returns before the progress
+        // dialog is shown and without calling the callback.
+        if (getNTToken() == null || TextUtils.isEmpty(getNTToken().getOpenid())) {
             YZXSDKLogger.i("未登录");
             return;
         } else {
@@ -797,16 +795,12 @@ public class YZXSDK {
                         results.setGameName(SDKTools.getAppName(getActivity()));
                         results.setVersionId(ParameterMap.getChannelParam());
                         results.setSuc(true);
-                        // The token is stored and both notifications fire once per registered
-                        // listener, and onAuthResult itself reaches every listener. setSDKListener
-                        // keeps at most one listener, so this runs once. With no listener set,
-                        // tokenData stays unset and loginStatus is never called.
-                        for (YZXSDKListener listener : listeners) {
-                            tokenData = results;
-                            onAuthResult(results);
-                            if (loginStatus != null) {
-                                loginStatus.onSuccess(tokenData);
-                            }
+                        // The token is stored and loginStatus is called once, whether or not a
+                        // listener is set; onAuthResult reaches every listener.
+                        tokenData = results;
+                        onAuthResult(results);
+                        if (loginStatus != null) {
+                            loginStatus.onSuccess(tokenData);
                         }
                     }
                 } else {
@@ -846,14 +840,11 @@ public class YZXSDK {
                         results.setTimeStamp(jsonObject.getData().getTs());
                         results.setData(GsonUtil.GsonString(jsonObject));
                         results.setSuc(true);
-                        // This uses the same per-listener loop as onLoginResult. With zero
-                        // listeners the login is dropped without storing the token.
-                        for (YZXSDKListener listener : listeners) {
-                            tokenData = results;
-                            onAuthResult(results);
-                            if (loginStatus != null) {
-                                loginStatus.onSuccess(tokenData);
-                            }
+                        // Stored and reported as in onLoginResult.
+                        tokenData = results;
+                        onAuthResult(results);
+                        if (loginStatus != null) {
+                            loginStatus.onSuccess(tokenData);
                         }
                     }
                 } else {
@@ -861,10 +852,10 @@ public class YZXSDK {
                 }
             }
 
-            // A network failure here reports nothing to listeners, unlike onLoginResult, which
-            // sends result 5.
+            // A network failure sends result 5, as in onLoginResult.
             @Override
             public void onFailure(Exception e) {
+                YZXSDK.this.onResult(5, "登录失败");
             }
         });
     }

@@ -42,9 +42,8 @@ public class GameApplication extends YZXTopApplication {
         StringBuilder stringBuilder = new StringBuilder();
         //得到资源管理类
         AssetManager assetManager =context.getAssets();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName),"utf-8"));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName),"utf-8"))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // Lines are trimmed and joined with no separator. That is enough for JSON, whose

@@ -117,9 +117,7 @@ public class GDTTopAnalytics implements YZXTopAnalyticsPlugin {
     public void register() {
         try
         {
-            JSONObject actionParam = new JSONObject();
-            // Registration is reported twice. If logAction throws, onRegister is skipped.
-            GDTAction.logAction("REGISTER",actionParam);   //方案一，通过后台数据源进行注册数据上报
+            // Registration is reported once, through the module, like the other events.
             ActionUtils.onRegister("YZX", true);   //方案二，通过模块进行注册数据上报
         }
         catch(Exception e)

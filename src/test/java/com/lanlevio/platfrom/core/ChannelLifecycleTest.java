@@ -133,6 +133,15 @@ public class ChannelLifecycleTest extends ChannelTestBase {
     }
 
     @Test
+    public void resultsWithNoProxyRegisteredAreDropped() {
+        YZXSDK sdk = start();
+        sdk.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        sdk.onActivityResult(7, 0, null);
+        sdk.onRequestPermissionsResult(8, new String[0], new int[0]);
+        assertEquals("[init, initSuc]", heard.toString());
+    }
+
+    @Test
     public void pluginReportsReachTheGame() {
         YZXSDK sdk = start();
         NTToken token = new NTToken();

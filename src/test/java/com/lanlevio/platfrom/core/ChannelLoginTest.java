@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.core.sdk.manager.SDKConfigurator;
 import com.lanlevio.platfrom.net.http.callback.JosnCallback;
 import com.lanlevio.platfrom.net.http.callback.StringCallback;
 import com.lanlevio.platfrom.verify.NTToken;
 
 import org.junit.Test;
 
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -51,6 +53,32 @@ public class ChannelLoginTest extends ChannelTestBase {
         assertSame(token, sdk.getNTToken());
         assertSame(token, status[0]);
         assertEquals("1", token.getChannelid());
+    }
+
+    @Test
+    public void loginWithNoListenerStillKeepsTokenAndCallsBack() {
+        YZXSDK.getInstance().initialization(initGame());
+        YZXSDK sdk = YZXSDK.getInstance();
+        NTToken token = channelToken();
+        sdk.onLoginResult(token, null, t -> status[0] = t);
+        waitUntil(() -> status[0] == token);
+        assertSame(token, sdk.getNTToken());
+        NTToken token2 = channelToken();
+        sdk.onLoginResult2(token2, null, t -> status[0] = t);
+        waitUntil(() -> status[0] == token2);
+        assertSame(token2, sdk.getNTToken());
+    }
+
+    @Test
+    public void rawLoginNetworkFailureReportsResult5() throws Exception {
+        YZXSDK sdk = start();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            SDKConfigurator.getInstance().withApiHost("http://127.0.0.1:" + closed.getLocalPort());
+        }
+        sdk.onLoginResult2(channelToken(), null, t -> status[0] = t);
+        waitUntil(() -> heard.size() > 2);
+        assertEquals("[init, initSuc, 5:登录失败]", heard.toString());
+        assertNull(status[0]);
     }
 
     @Test

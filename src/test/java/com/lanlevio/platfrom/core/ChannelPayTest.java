@@ -63,6 +63,12 @@ public class ChannelPayTest extends ChannelTestBase {
     }
 
     @Test
+    public void orderBeforeLoginIsRefused() {
+        start().onPayOrder(pay(), p -> ordered[0] = p);
+        assertNull(ordered[0]);
+    }
+
+    @Test
     public void deliverNotifyReachesServer() {
         YZXSDK sdk = loggedIn();
         String orderId = order(sdk, pay()).getOrderID();

@@ -140,13 +140,11 @@ public class YZXSplashActivity extends Activity implements EasyPermissions.Permi
 
 
     /**
-     * This also fires for a partial grant. When all are granted, the annotated method also ends
-     * the splash, so onMfSplashStop can run twice.
+     * This also fires for a partial grant. It does not end the splash: onPermissionsDenied ends it
+     * when some are refused, and the annotated method when all are granted, so it ends once.
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        //权限获取成功，结束闪屏
-        onMfSplashStop();
     }
 
 
