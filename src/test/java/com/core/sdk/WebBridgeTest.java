@@ -11,12 +11,19 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.core.sdk.manager.SDKEntity;
+import com.core.sdk.module.PayModule;
 import com.core.sdk.platfrom.TopManager;
 import com.core.sdk.ui.YZXUserCenterActivity;
+import com.core.sdk.ui.fragment.FragmentWebView;
+import com.core.sdk.utils.SDKGsonUtil;
 import com.core.sdk.utils.SDKTools;
+import com.lanlevio.standin.StandInServer;
 import com.lanlevio.top.AppTestBase;
 
 import org.json.JSONObject;
@@ -119,6 +126,66 @@ public class WebBridgeTest extends AppTestBase {
             String back = callbacks(web).toString();
             assertTrue(a + back, back.contains("{\"type\":\"RealNameAuth\",\"code\":-200,\"msg\":\"失败\"}"));
         }
+    }
+
+    @Test
+    public void aPlainResumeAnswersNothingAndABindDoneIsAnsweredAsBound() throws Exception {
+        WebView web = serviceTab(false);
+        Activity centre = screen;
+        WebView page = webScreen();
+        comeBack(screen);
+        assertEquals("[]", callbacks(page).toString());
+        comeBack(centre);
+        assertEquals("[]", callbacks(web).toString());
+        post(web, "{type:'BindPhone'}");
+        Activity bind = open(nextStarted());
+        String phone = newPhone();
+        type(bind, "yzx_top_guest_phone_bind_phone", phone);
+        click(bind, "yzx_top_guest_phone_bind_code_get");
+        waitUntil(() -> StandInServer.lastCode(phone, 4) != null);
+        type(bind, "yzx_top_guest_phone_bind_code", StandInServer.lastCode(phone, 4));
+        click(bind, "yzx_top_guest_phone_bind_code_submit");
+        waitUntil(bind::isFinishing);
+        comeBack(centre);
+        assertEquals("[{\"type\":\"BindPhone\",\"code\":200,\"msg\":\"成功\"}]", callbacks(web).toString());
+    }
+
+    @Test
+    public void linksToOtherSitesLeaveTheWebScreensAndMixedContentIsBlocked() throws Exception {
+        for (WebView web : new WebView[]{serviceTab(true), webScreen()}) {
+            String page = shadowOf(web).getLastLoadedUrl();
+            String own = page.substring(0, page.indexOf("/web/")) + "/web/service";
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own);
+            assertEquals(own, shadowOf(web).getLastLoadedUrl());
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://news.example/a");
+            assertEquals(own, shadowOf(web).getLastLoadedUrl());
+            assertEquals("https://news.example/a", nextStarted().getDataString());
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        }
+        PayModule pay = SDKGsonUtil.GsonToBean("{orderId:'G1',payOrderModule:{data:{paytype:103,ordernum:'T1',params:'http%3A%2F%2F127.0.0.1%2Fweb%2Fpay'}}}", PayModule.class);
+        SDKTools.openActivity(screen, "ACTION_TO_PAY_WEB", SDKGsonUtil.GsonString(pay));
+        Activity payScreen = nextScreen();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) find(payScreen, "yzx_top_webview")).getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void fileChooserWithoutStorageIsAnsweredAndALaterCancelIsHarmless() throws Exception {
+        for (WebView web : new WebView[]{serviceTab(true), webScreen()}) {
+            List<Object> answers = new ArrayList<>();
+            shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null);
+            assertEquals("[null]", answers.toString());
+        }
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            f.onActivityResult(FragmentWebView.CHOOSE_PHOTO, Activity.RESULT_CANCELED, null);
+        }
+    }
+
+    /** The ACTION_WEB screen with the user-centre page (type "1"), opened over the service tab: its web view. */
+    private WebView webScreen() {
+        SDKTools.openActivity(screen, "ACTION_WEB", "1");
+        screen = nextScreen();
+        waitUntil(() -> shown(screen, "yzx_top_webview") && shadowOf((WebView) find(screen, "yzx_top_webview")).getLastLoadedUrl() != null);
+        return find(screen, "yzx_top_webview");
     }
 
     /** A logged-in user (with a phone, else a guest) on the user centre's service tab: its web view. */

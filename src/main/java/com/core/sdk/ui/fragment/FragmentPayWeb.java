@@ -126,7 +126,7 @@ public class FragmentPayWeb extends CommonAllBaseFragment {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //判断是否返回成功
@@ -249,6 +249,7 @@ public class FragmentPayWeb extends CommonAllBaseFragment {
                         html.append("</script>");
                         webview.loadDataWithBaseURL("https://h5.shop.example", html.toString(), "text/html", "utf-8", null);
                         firstVisitWXH5PayUrl = false;
+                        return true;
                     }
                 } else {
                     //在Webview上手动设置 referer

@@ -113,9 +113,9 @@ public class FragmentWeb extends CommonAllBaseFragment {
                 });
 
 
-            } else {
+            } else if (bindPhone) {
                 bindPhone = false;
-                jsCallbackModule.setType("RealNameAuth");
+                jsCallbackModule.setType("BindPhone");
                 jsCallbackModule.setCode(200);
                 jsCallbackModule.setMsg("成功");
                 yzx_top_webview.post(new Runnable() {
@@ -142,7 +142,7 @@ public class FragmentWeb extends CommonAllBaseFragment {
                         yzx_top_webview.evaluateJavascript("TopWebCallback(\"" + Base64Utils.encode(SDKGsonUtil.GsonString(authCallbackModule).getBytes()) + "\")", null);
                     }
                 });
-            } else {
+            } else if (realNameAuth) {
                 realNameAuth = false;
                 authCallbackModule.setCode(200);
                 authCallbackModule.setMsg("成功");
@@ -196,7 +196,7 @@ public class FragmentWeb extends CommonAllBaseFragment {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setDomStorageEnabled(true);
         webSettings.setUserAgentString(yzx_top_webview.getSettings().getUserAgentString() + "TopSDKAndroid");
@@ -424,7 +424,7 @@ public class FragmentWeb extends CommonAllBaseFragment {
 
                 @Override
                 public void onFail(String data) {
-
+                    InfoAltManager.showToast("网络错误,请稍后再试");
                 }
 
                 @Override
@@ -460,6 +460,9 @@ public class FragmentWeb extends CommonAllBaseFragment {
                 intent.setType("image/*");
                 startActivityForResult(intent, CHOOSE_PHOTO);
             } else {
+                // 没有存储权限时先回复空结果,否则网页之后再也打不开选择器
+                callback.onReceiveValue(null);
+                callback = null;
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 10001);
             }
             return true;
@@ -528,7 +531,16 @@ public class FragmentWeb extends CommonAllBaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // 只在SDK打开的站点内跳转;别的站点交给系统打开,拿不到TopWeb
+            if (Uri.parse(url).getHost() != null && view.getUrl() != null && Uri.parse(url).getHost().equals(Uri.parse(view.getUrl()).getHost())) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
     }

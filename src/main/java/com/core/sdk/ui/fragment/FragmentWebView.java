@@ -102,9 +102,9 @@ public class FragmentWebView extends CommonAllBaseFragment {
                                 });
                     }
                 });
-            }else{
+            }else if (bindPhone){
                 bindPhone =false;
-                jsCallbackModule.setType("RealNameAuth");
+                jsCallbackModule.setType("BindPhone");
                 jsCallbackModule.setCode(200);
                 jsCallbackModule.setMsg("成功");
                 yzx_top_webview.post(new Runnable() {
@@ -133,7 +133,7 @@ public class FragmentWebView extends CommonAllBaseFragment {
                                 .GsonString(authCallbackModule).getBytes()) + "\")", null);
                     }
                 });
-            } else {
+            } else if (realNameAuth) {
                 realNameAuth = false;
                 authCallbackModule.setCode(200);
                 authCallbackModule.setMsg("成功");
@@ -193,7 +193,7 @@ public class FragmentWebView extends CommonAllBaseFragment {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         }
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setDomStorageEnabled(true);
         webSettings.setUserAgentString(yzx_top_webview.getSettings().getUserAgentString() + "TopSDKAndroid");
@@ -469,6 +469,7 @@ public class FragmentWebView extends CommonAllBaseFragment {
 
                 @Override
                 public void onFail(String data) {
+                    InfoAltManager.showToast("网络错误,请稍后再试");
                 }
             }, map);
         } else {
@@ -499,6 +500,9 @@ public class FragmentWebView extends CommonAllBaseFragment {
                 i.setType("image/*");
                 FragmentWebView.this.startActivityForResult(i, CHOOSE_PHOTO);
             } else {
+                // 没有存储权限时先回复空结果,否则网页之后再也打不开选择器
+                callback.onReceiveValue(null);
+                callback = null;
                 FragmentWebView.this.requestPermissions(
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         10001);
@@ -555,7 +559,7 @@ public class FragmentWebView extends CommonAllBaseFragment {
                         callback.onReceiveValue(new Uri[]{data.getData()});
                         callback = null;
                     }
-                }else{
+                }else if (callback != null) {
                     callback.onReceiveValue(null);
                     callback = null;
                 }
@@ -573,8 +577,16 @@ public class FragmentWebView extends CommonAllBaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // 链接在当前WebView内打开
-            view.loadUrl(url);
+            // 同一站点的链接在当前WebView内打开;别的站点交给系统打开,拿不到TopWeb
+            if (Uri.parse(url).getHost() != null && view.getUrl() != null && Uri.parse(url).getHost().equals(Uri.parse(view.getUrl()).getHost())) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
     }
