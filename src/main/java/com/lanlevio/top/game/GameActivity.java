@@ -12,15 +12,9 @@ import com.lanlevio.platfrom.view.ui.YZXSplashActivity;
  */
 public class GameActivity extends YZXSplashActivity {
     private static final String TAG = "GameActivity";
-    private boolean started;
 
     @Override
     public void onMfSplashStop() {
-        // A partial grant ends the splash twice (granted and denied), so only the first one starts.
-        if (started) {
-            return;
-        }
-        started = true;
         YZXTopSDK.getInstance().init(this, new YZXTopSDKListener() {
             @Override
             public void onInitSuccess() {
