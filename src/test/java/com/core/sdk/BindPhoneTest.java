@@ -10,7 +10,6 @@ import android.app.Activity;
 import com.core.sdk.platfrom.TopManager;
 import com.core.sdk.utils.SDKGuestAccount;
 import com.core.sdk.utils.SDKTools;
-import com.lanlevio.standin.StandInServer;
 import com.lanlevio.top.AppTestBase;
 
 import org.junit.Test;
@@ -23,14 +22,6 @@ public class BindPhoneTest extends AppTestBase {
         Activity screen = registerGuest(initGame());
         clickDialog("我知道了");
         return screen;
-    }
-
-    private void getCode(Activity screen, String phone, int type) {
-        type(screen, "yzx_top_guest_phone_bind_phone", phone);
-        click(screen, "yzx_top_guest_phone_bind_code_get");
-        waitUntil(() -> StandInServer.lastCode(phone, type) != null);
-        type(screen, "yzx_top_guest_phone_bind_code", StandInServer.lastCode(phone, type));
-        click(screen, "yzx_top_guest_phone_bind_code_submit");
     }
 
     // Job 8

@@ -17,7 +17,6 @@ import com.core.sdk.platfrom.TopManager;
 import com.core.sdk.platfrom.TopToken;
 import com.core.sdk.ui.YZXUserCenterActivity;
 import com.core.sdk.utils.SDKTools;
-import com.lanlevio.standin.StandInServer;
 import com.lanlevio.top.AppTestBase;
 
 import org.junit.Test;
@@ -62,12 +61,7 @@ public class UserCenterTest extends AppTestBase {
         click(centre, "yzx_top_center_bind");
         Activity bind = nextScreen();
         assertEquals("ACTION_BIND", bind.getIntent().getStringExtra("ACTION"));
-        String phone = newPhone();
-        type(bind, "yzx_top_guest_phone_bind_phone", phone);
-        click(bind, "yzx_top_guest_phone_bind_code_get");
-        waitUntil(() -> StandInServer.lastCode(phone, 4) != null);
-        type(bind, "yzx_top_guest_phone_bind_code", StandInServer.lastCode(phone, 4));
-        click(bind, "yzx_top_guest_phone_bind_code_submit");
+        getCode(bind, newPhone(), 4);
         waitUntil(bind::isFinishing);
         comeBack(centre);
         waitUntil(() -> texts(centre).contains("修改绑定"));

@@ -23,7 +23,6 @@ import com.core.sdk.ui.YZXUserCenterActivity;
 import com.core.sdk.ui.fragment.FragmentWebView;
 import com.core.sdk.utils.SDKGsonUtil;
 import com.core.sdk.utils.SDKTools;
-import com.lanlevio.standin.StandInServer;
 import com.lanlevio.top.AppTestBase;
 
 import org.json.JSONObject;
@@ -139,12 +138,7 @@ public class WebBridgeTest extends AppTestBase {
         assertEquals("[]", callbacks(web).toString());
         post(web, "{type:'BindPhone'}");
         Activity bind = open(nextStarted());
-        String phone = newPhone();
-        type(bind, "yzx_top_guest_phone_bind_phone", phone);
-        click(bind, "yzx_top_guest_phone_bind_code_get");
-        waitUntil(() -> StandInServer.lastCode(phone, 4) != null);
-        type(bind, "yzx_top_guest_phone_bind_code", StandInServer.lastCode(phone, 4));
-        click(bind, "yzx_top_guest_phone_bind_code_submit");
+        getCode(bind, newPhone(), 4);
         waitUntil(bind::isFinishing);
         comeBack(centre);
         assertEquals("[{\"type\":\"BindPhone\",\"code\":200,\"msg\":\"成功\"}]", callbacks(web).toString());

@@ -123,6 +123,15 @@ public abstract class AppTestBase {
         return game;
     }
 
+    /** On a bind-phone screen: types the phone, asks for the code of this type, types it and submits. */
+    protected void getCode(Activity screen, String phone, int type) {
+        type(screen, "yzx_top_guest_phone_bind_phone", phone);
+        click(screen, "yzx_top_guest_phone_bind_code_get");
+        waitUntil(() -> StandInServer.lastCode(phone, type) != null);
+        type(screen, "yzx_top_guest_phone_bind_code", StandInServer.lastCode(phone, type));
+        click(screen, "yzx_top_guest_phone_bind_code_submit");
+    }
+
     /** Logs in a new phone user through the phone-login screen; returns the screen's activity. */
     protected Activity loginByPhone(Activity game, String phone) {
         YZXTopSDK.getInstance().login(game);
