@@ -8,7 +8,7 @@ public abstract class IResultCallback<T> implements IResultCallbacks<T> {
      * dropped.
      */
     @Override
-    public void onSuccess(T momResult) { }
+    public void onSuccess(T result) { }
 
     @Override
     public void onError(String errMsg) { }
@@ -16,8 +16,8 @@ public abstract class IResultCallback<T> implements IResultCallbacks<T> {
     public void onError(String code,String errMsg) { }
 
     @Override
-    public void onFail(String s) { }
+    public void onFail(String failMsg) { }
 
     @Override
-    public void onBackResult(String s) { }
+    public void onBackResult(String json) { }
 }
