@@ -100,7 +100,7 @@ public class TopManager {
             }
 
             @Override
-            public void onFail(String s) {
+            public void onFail(String failMsg) {
                 listener.onInitFail("网络错误,请稍后再试");
             }
         }, new HashMap<>());
