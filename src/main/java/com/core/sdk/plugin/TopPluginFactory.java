@@ -22,19 +22,19 @@ public class TopPluginFactory {
 
 
     public Object factoryCreated(int pluginsType) {
-        Class<?> factoryClass = null;
+        Class<?> pluginClass = null;
         try {
             if (pluginsType == 1)
-                factoryClass = Class.forName("com.lanlevio.top.tracking.TopAnalytics");
+                pluginClass = Class.forName("com.lanlevio.top.tracking.TopAnalytics");
             if (pluginsType == 2)
-                factoryClass = Class.forName("com.lanlevio.top.tracking.GDTTopAnalytics");
-            Constructor<?> constructor = factoryClass.getDeclaredConstructor();
+                pluginClass = Class.forName("com.lanlevio.top.tracking.GDTTopAnalytics");
+            Constructor<?> constructor = pluginClass.getDeclaredConstructor();
             return constructor.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            Constructor<?> constructor = factoryClass.getDeclaredConstructor();
+            Constructor<?> constructor = pluginClass.getDeclaredConstructor();
             return constructor.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
