@@ -62,13 +62,13 @@ public class SDKConfigurator {
         return this;
     }
 
-    public final SDKConfigurator withGameId(String appId) {
-        SERPENT_CONFIGS.put(SDKConfigKeys.GAME_ID, appId);
+    public final SDKConfigurator withGameId(String gameId) {
+        SERPENT_CONFIGS.put(SDKConfigKeys.GAME_ID, gameId);
         return this;
     }
 
-    public final SDKConfigurator withAppid(String appid) {
-        SERPENT_CONFIGS.put(SDKConfigKeys.PACKET_ID, appid);
+    public final SDKConfigurator withAppid(String packetId) {
+        SERPENT_CONFIGS.put(SDKConfigKeys.PACKET_ID, packetId);
         return this;
     }
 
@@ -120,10 +120,10 @@ public class SDKConfigurator {
             Method currentActivityThreadMethod =activityThreadClazz.getDeclaredMethod("currentActivityThread");
              currentActivityThreadMethod.setAccessible(true);
 
-            Object obj  = currentActivityThreadMethod.invoke(null);
+            Object activityThread  = currentActivityThreadMethod.invoke(null);
               Field  field =activityThreadClazz.getDeclaredField("mHiddenApiWarningShown");
             field.setAccessible(true);
-             field.setBoolean(obj,true);
+             field.setBoolean(activityThread,true);
          }catch(Exception  e){
          }
         return this;
