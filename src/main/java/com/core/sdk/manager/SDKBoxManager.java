@@ -35,17 +35,17 @@ public class SDKBoxManager {
         // Unlike downloadBox, confirming here only calls the listener and never opens the download
         // screen.
         if (SDKTools.checkApkExist(activity, "com.lanlevio.tfun.box")) {
-            JSONObject obj = new JSONObject();
+            JSONObject payload = new JSONObject();
             try {
-                obj.put("packageName", activity.getPackageName());
+                payload.put("packageName", activity.getPackageName());
                 // Here actionPath is a class name from this SDK, not the "open" used by the other
                 // launches.
-                obj.put("actionPath", "com.core.sdk.ui.BoxLoginActivity");
-                String json = new String(Base64Utils.encode((obj.toString()).getBytes()));
+                payload.put("actionPath", "com.core.sdk.ui.BoxLoginActivity");
+                String base64 = new String(Base64Utils.encode((payload.toString()).getBytes()));
                 // URL-encoding keeps Base64 '+', '/' and '=' from being read as query syntax. This
                 // overload uses the platform default charset.
-                String js = URLEncoder.encode(json);
-                Uri uri = Uri.parse(("tfunbox://box/outside?t=SdkLogin&d=" + js));
+                String urlEncoded = URLEncoder.encode(base64);
+                Uri uri = Uri.parse(("tfunbox://box/outside?t=SdkLogin&d=" + urlEncoded));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
@@ -77,13 +77,13 @@ public class SDKBoxManager {
      */
     public static void boxOpen(Activity activity) {
         if (SDKTools.checkApkExist(activity, "com.lanlevio.tfun.box")) {
-            JSONObject obj = new JSONObject();
+            JSONObject payload = new JSONObject();
             try {
-                obj.put("packageName", activity.getPackageName());
-                obj.put("actionPath", "open");
-                String json = new String(Base64Utils.encode((obj.toString()).getBytes()));
-                String js = URLEncoder.encode(json);
-                Uri uri = Uri.parse(("tfunbox://box/outside?t=SDKOpenApp&d=" + js));
+                payload.put("packageName", activity.getPackageName());
+                payload.put("actionPath", "open");
+                String base64 = new String(Base64Utils.encode((payload.toString()).getBytes()));
+                String urlEncoded = URLEncoder.encode(base64);
+                Uri uri = Uri.parse(("tfunbox://box/outside?t=SDKOpenApp&d=" + urlEncoded));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
@@ -103,17 +103,17 @@ public class SDKBoxManager {
      */
     public static void openVoucher(Activity activity,String stoken) {
         if (SDKTools.checkApkExist(activity, "com.lanlevio.tfun.box")) {
-            JSONObject obj = new JSONObject();
+            JSONObject payload = new JSONObject();
             try {
-                obj.put("packageName", activity.getPackageName());
-                obj.put("actionPath", "open");
-                obj.put("gameid", TopManager.getInstance().getGameId());
+                payload.put("packageName", activity.getPackageName());
+                payload.put("actionPath", "open");
+                payload.put("gameid", TopManager.getInstance().getGameId());
                 // JSONObject.put with a null value removes the key, so a null stoken leaves
                 // sdktoken out of the payload.
-                obj.put("sdktoken", stoken);
-                String json = new String(Base64Utils.encode((obj.toString()).getBytes()));
-                String js = URLEncoder.encode(json);
-                Uri uri = Uri.parse(("tfunbox://box/outside?t=SdkVoucher&d=" + js));
+                payload.put("sdktoken", stoken);
+                String base64 = new String(Base64Utils.encode((payload.toString()).getBytes()));
+                String urlEncoded = URLEncoder.encode(base64);
+                Uri uri = Uri.parse(("tfunbox://box/outside?t=SdkVoucher&d=" + urlEncoded));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
@@ -140,11 +140,11 @@ public class SDKBoxManager {
             try {
                 // sData is encoded as given. A null throws here and is swallowed by the catch, so
                 // nothing opens.
-                String json = new String(Base64Utils.encode(sData.getBytes()));
-                String js = URLEncoder.encode(json);
+                String base64 = new String(Base64Utils.encode(sData.getBytes()));
+                String urlEncoded = URLEncoder.encode(base64);
                 // actionType goes into the URI unencoded and must be URL-safe, as the To*
                 // constants are.
-                Uri uri = Uri.parse(("tfunbox://box/outside?t=" + actionType +"&d=" + js));
+                Uri uri = Uri.parse(("tfunbox://box/outside?t=" + actionType +"&d=" + urlEncoded));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
