@@ -41,7 +41,7 @@ public class SDKBoxManager {
                 // Here actionPath is a class name from this SDK, not the "open" used by the other
                 // launches.
                 payload.put("actionPath", "com.core.sdk.ui.BoxLoginActivity");
-                String base64 = new String(Base64Utils.encode((payload.toString()).getBytes()));
+                String base64 = Base64Utils.encode((payload.toString()).getBytes());
                 // URL-encoding keeps Base64 '+', '/' and '=' from being read as query syntax. This
                 // overload uses the platform default charset.
                 String urlEncoded = URLEncoder.encode(base64);
@@ -81,7 +81,7 @@ public class SDKBoxManager {
             try {
                 payload.put("packageName", activity.getPackageName());
                 payload.put("actionPath", "open");
-                String base64 = new String(Base64Utils.encode((payload.toString()).getBytes()));
+                String base64 = Base64Utils.encode((payload.toString()).getBytes());
                 String urlEncoded = URLEncoder.encode(base64);
                 Uri uri = Uri.parse(("tfunbox://box/outside?t=SDKOpenApp&d=" + urlEncoded));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -111,7 +111,7 @@ public class SDKBoxManager {
                 // JSONObject.put with a null value removes the key, so a null stoken leaves
                 // sdktoken out of the payload.
                 payload.put("sdktoken", stoken);
-                String base64 = new String(Base64Utils.encode((payload.toString()).getBytes()));
+                String base64 = Base64Utils.encode((payload.toString()).getBytes());
                 String urlEncoded = URLEncoder.encode(base64);
                 Uri uri = Uri.parse(("tfunbox://box/outside?t=SdkVoucher&d=" + urlEncoded));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -140,7 +140,7 @@ public class SDKBoxManager {
             try {
                 // sData is encoded as given. A null throws here and is swallowed by the catch, so
                 // nothing opens.
-                String base64 = new String(Base64Utils.encode(sData.getBytes()));
+                String base64 = Base64Utils.encode(sData.getBytes());
                 String urlEncoded = URLEncoder.encode(base64);
                 // actionType goes into the URI unencoded and must be URL-safe, as the To*
                 // constants are.
