@@ -155,12 +155,12 @@ public class TopSDKModule {
      * "/" gives a double slash. The JSON body goes through AesUtil.encode before it becomes the
      * request parameters.
      */
-    private void toPost(Context context, String url, String params, final IResultCallback callback) {
+    private void toPost(Context context, String path, String params, final IResultCallback callback) {
 
-        Log.d("网络请求 url:", SDKManager.getBaseUrl() + url);
+        Log.d("网络请求 url:", SDKManager.getBaseUrl() + path);
 
         Request request = new Request.Builder()
-                .setUrl(SDKManager.getBaseUrl() + url)
+                .setUrl(SDKManager.getBaseUrl() + path)
                 .setContext(context)
                 .setParams(AesUtil.encode(params))
                 .setRequestType(Request.RequestType.POST)
