@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.core.sdk.base.CommonAllBaseActivity;
 import com.core.sdk.manager.SDKEntity;
-import com.core.sdk.manager.mvp.TopSDKPresenter;
 import com.core.sdk.module.DiscountModule;
 import com.core.sdk.module.PayConfig;
 import com.core.sdk.module.PayModule;
@@ -94,7 +93,7 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
         initClick();
         Map<String, Object> map = new HashMap<>();
         map.put("token", token);
-        ((TopSDKPresenter) getPresneter()).payConfig(map);
+        getPresneter().payConfig(map);
     }
 
     @Override
@@ -159,7 +158,7 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
                     // string.
                     map.put("money", Integer.parseInt(payModule.getPaybill()));
                     map.put("token", token);
-                    ((TopSDKPresenter) getPresneter()).payMoneyCalculation(map);
+                    getPresneter().payMoneyCalculation(map);
                 }
             }
         }
@@ -210,7 +209,7 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
             map.put("uservoucherid", voucherModule.getData().getIsusevouchers().size() > 0 ? voucherModule.getData().getIsusevouchers().get(mCurrentIndex).getUservoucherid() : "0");
             map.put("money", Integer.parseInt(payModule.getPaybill()));
             map.put("token", token);
-            ((TopSDKPresenter) getPresneter()).payMoneyCalculation(map);
+            getPresneter().payMoneyCalculation(map);
         }
 
     }
@@ -302,7 +301,7 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
                 Map<String, Object> map = new HashMap<>();
                 map.put("token", token);
                 map.put("money", payModule.getPaybill());
-                ((TopSDKPresenter) getPresneter()).getVoucher(map);
+                getPresneter().getVoucher(map);
             }
         } else {
             yzx_top_pay_discount_content.setVisibility(View.GONE);
@@ -310,7 +309,7 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
                 Map<String, Object> map = new HashMap<>();
                 map.put("token", token);
                 map.put("money", payModule.getPaybill());
-                ((TopSDKPresenter) getPresneter()).getVoucher(map);
+                getPresneter().getVoucher(map);
             }
         }
         // Without vouchers no voucher list follows, so the price and any game discount come
@@ -320,7 +319,7 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
             map.put("uservoucherid", "0");
             map.put("money", Integer.parseInt(payModule.getPaybill()));
             map.put("token", token);
-            ((TopSDKPresenter) getPresneter()).payMoneyCalculation(map);
+            getPresneter().payMoneyCalculation(map);
         }
     }
 
@@ -542,7 +541,7 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
                 // reported as 12. The label is "AliPay" for 105 and "WXPay" for anything else.
                 YZXTopAnalytics.getInstance().payRequest(payModule.getOrderId(), payModule.getWarename(), Integer.parseInt(payModule.getPaybill()) / 100, mType == 105 ? "AliPay" : "WXPay");
 
-                ((TopSDKPresenter) getPresneter()).topGetOrder(map);
+                getPresneter().topGetOrder(map);
             }
         });
     }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.core.sdk.base.CommonAllBaseActivity;
 import com.core.sdk.manager.SDKBoxManager;
 import com.core.sdk.manager.SDKEntity;
-import com.core.sdk.manager.mvp.TopSDKPresenter;
 import com.core.sdk.module.VoucherModule;
 import com.core.sdk.notchtools.NotchTools;
 import com.core.sdk.platfrom.TopManager;
@@ -72,7 +71,7 @@ public class YZXVoucherActivity extends CommonAllBaseActivity {
         Map<String, Object> datas = new HashMap<>();
         datas.put("money", price);
         datas.put("token", token);
-        ((TopSDKPresenter) getPresneter()).getVoucher(datas);
+        getPresneter().getVoucher(datas);
     }
 
     private void getPrice() {
