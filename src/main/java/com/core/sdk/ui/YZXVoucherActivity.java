@@ -61,8 +61,7 @@ public class YZXVoucherActivity extends CommonAllBaseActivity {
         // The views must be bound before the request below, because its result arrives in
         // onRequestResult and updates them.
         setContentView(SDKRes.getLayoutId(YZXVoucherActivity.this, "yzx_top_activity_voucher"));
-        NotchTools notchTools = NotchTools.getFullScreenTools();
-        notchTools.fullScreenDontUseStatus(this);
+        NotchTools.getFullScreenTools().fullScreenDontUseStatus(this);
         initView();
         getPrice();
         // The token defaults to an empty string when none is stored; it is sent with the request
