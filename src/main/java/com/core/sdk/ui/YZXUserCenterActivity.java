@@ -88,9 +88,8 @@ public class YZXUserCenterActivity extends CommonAllBaseActivity {
         iSupportFragments.add(FragmentUserCenter.newInstance());
         iSupportFragments.add(FragmentWeb.newInstance("1"));
         iSupportFragments.add(FragmentWeb.newInstance("2"));
-        ISupportFragment[] iSupportFragments2 = iSupportFragments.toArray(new ISupportFragment[2]);
         getSupportDelegate().loadMultipleRootFragment(SDKRes.getResId(this, "delegate_container", "id"),
-                0, iSupportFragments2);
+                0, iSupportFragments.toArray(new ISupportFragment[2]));
     }
 
     @Override
