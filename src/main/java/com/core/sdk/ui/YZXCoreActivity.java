@@ -100,12 +100,10 @@ public class YZXCoreActivity extends CommonAllBaseActivity {
                 getSupportDelegate().loadRootFragment(SDKRes.getResId(this, "delegate_container", "id"), FragmentUpdateAlt.newInstance());
             }
             if (mAction.equals("ACTION_DOWNLOAD_BOX")) {
-                Bundle bundle = getIntent().getExtras();
-                getSupportDelegate().loadRootFragment(SDKRes.getResId(this, "delegate_container", "id"), FragmentDownloadBox.newInstance(bundle.getString(SDKEntity.KEY_DATA)));
+                getSupportDelegate().loadRootFragment(SDKRes.getResId(this, "delegate_container", "id"), FragmentDownloadBox.newInstance(getIntent().getExtras().getString(SDKEntity.KEY_DATA)));
             }
             if (mAction.equals("ACTION_BOXLOGIN")) {
-                Bundle bundle = getIntent().getExtras();
-                getSupportDelegate().loadRootFragment(SDKRes.getResId(this, "delegate_container", "id"), FragmentBoxLogin.newInstance(bundle.getString(SDKEntity.KEY_DATA)));
+                getSupportDelegate().loadRootFragment(SDKRes.getResId(this, "delegate_container", "id"), FragmentBoxLogin.newInstance(getIntent().getExtras().getString(SDKEntity.KEY_DATA)));
             }
             if (mAction.equals("ACTION_GUEST_ALT")) {
                 if (getIntent() != null && getIntent().getExtras() != null) {
