@@ -32,8 +32,7 @@ public class BoxLoginActivity extends Activity {
         loading.start();
         System.out.println("盒子登录授权失败");
         try {
-            Uri dataUri = getIntent().getData();
-            String box_msg = Uri.decode(dataUri.toString());
+            String box_msg = Uri.decode(getIntent().getData().toString());
             if (null != box_msg) {
                 TopUserBean.DataBean bean = null;
                 bean = SDKGsonUtil.GsonToBean(box_msg, TopUserBean.DataBean.class);
@@ -50,8 +49,7 @@ public class BoxLoginActivity extends Activity {
                     TopSDKModule.create().getUserInfo(this, new IResultCallback<String>() {
                         @Override
                         public void onSuccess(String msg) {
-                            TopUserBean userBean = SDKGsonUtil.GsonToBean(msg, TopUserBean.class);
-                            TopManager.getInstance().saveUserToken(userBean);
+                            TopManager.getInstance().saveUserToken(SDKGsonUtil.GsonToBean(msg, TopUserBean.class));
                             finish();
                         }
 
