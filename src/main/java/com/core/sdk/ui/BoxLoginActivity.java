@@ -48,13 +48,13 @@ public class BoxLoginActivity extends Activity {
                     weakHashMap.put("token", bean.getToken());
                     TopSDKModule.create().getUserInfo(this, new IResultCallback<String>() {
                         @Override
-                        public void onSuccess(String msg) {
-                            TopManager.getInstance().saveUserToken(SDKGsonUtil.GsonToBean(msg, TopUserBean.class));
+                        public void onSuccess(String data) {
+                            TopManager.getInstance().saveUserToken(SDKGsonUtil.GsonToBean(data, TopUserBean.class));
                             finish();
                         }
 
                         @Override
-                        public void onError(String code) {
+                        public void onError(String errMsg) {
                             SDKSharedPreferenceUtils.setParam(SDKEntity.KEY_TOKEN, "");
                             ToastUtil.showAtCenter("盒子登录授权失败");
                             finish();
