@@ -127,13 +127,13 @@ public class YZXAutoLoginDialog {
         //拿到token，判断是否是本地登录状态,如果是,请求用户信息接口
         Map<String, Object> params = new WeakHashMap<>();
         // The "" default sends a missing key and an empty token down the same early-return path.
-        String tokens = (String) SDKSharedPreferenceUtils.getParam(SDKEntity.KEY_TOKEN, "");
-        if (TextUtils.isEmpty(tokens)) {
+        String token = (String) SDKSharedPreferenceUtils.getParam(SDKEntity.KEY_TOKEN, "");
+        if (TextUtils.isEmpty(token)) {
             SDKSharedPreferenceUtils.setParam(SDKEntity.KEY_TOKEN, "");
             TopManager.getInstance().onResult(5, "");
             return;
         } else {
-            params.put("token", tokens);
+            params.put("token", token);
             module.getUserInfo(mActivity, new IResultCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
