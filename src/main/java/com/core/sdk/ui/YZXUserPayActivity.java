@@ -152,8 +152,8 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
                 } else {
                     // Index 10000 means no voucher. The server then receives uservoucherid "0" and
                     // no list lookup is made.
-                    VoucherModule.DataBean.IsusevouchersBean vouchers = mCurrentIndex == 10000 ? null : voucherModule.getData().getIsusevouchers().get(mCurrentIndex);
-                    map.put("uservoucherid", mCurrentIndex == 10000 ? "0" : vouchers.getUservoucherid());
+                    VoucherModule.DataBean.IsusevouchersBean voucher = mCurrentIndex == 10000 ? null : voucherModule.getData().getIsusevouchers().get(mCurrentIndex);
+                    map.put("uservoucherid", mCurrentIndex == 10000 ? "0" : voucher.getUservoucherid());
                     // Here money is sent as a parsed int, so paybill must be a plain integer
                     // string.
                     map.put("money", Integer.parseInt(payModule.getPaybill()));
