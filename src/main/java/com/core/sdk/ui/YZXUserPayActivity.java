@@ -77,14 +77,14 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
     protected void setUpContentView() {
         setContentView(SDKRes.getResId(this, "yzx_top_activity_pay", "layout"));
         // Without the KEY_DATA extra, the screen reports result 11 and closes before anything is
-        // parsed. The return keeps getView from running with no pay data.
+        // parsed. The return keeps initView from running with no pay data.
         if (getIntent() == null || getIntent().getStringExtra(SDKEntity.KEY_DATA) == null) {
             TopManager.getInstance().onResult(11);
             getActivity().finish();
             return;
         }
         payModule = SDKGsonUtil.GsonToBean(getIntent().getStringExtra(SDKEntity.KEY_DATA), PayModule.class);
-        getView();
+        initView();
     }
 
     @Override
@@ -383,7 +383,7 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
         return false;
     }
 
-    public void getView() {
+    public void initView() {
         // The pay data is parsed from the same intent extra as in setUpContentView, so the two
         // parses hold the same values.
         payModule = SDKGsonUtil.GsonToBean(getIntent().getStringExtra(SDKEntity.KEY_DATA), PayModule.class);
@@ -459,7 +459,7 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
                 });
             }
         });
-        // This default must match the selection marks set in getView. Without it, a user who never
+        // This default must match the selection marks set in initView. Without it, a user who never
         // taps a method sends type 0.
         mType = 103;
         yzx_top_pay_pro_zfb.setOnClickListener(new View.OnClickListener() {
