@@ -44,8 +44,8 @@ public class BoxLoginActivity extends Activity {
                 // 只接受长度为32的openid
                 if (!TextUtils.isEmpty(bean.getOpenid()) && bean.getOpenid().length() == 32) {
                     loading.stop();
-                    WeakHashMap<String, Object> weakHashMap = new WeakHashMap<>();
-                    weakHashMap.put("token", bean.getToken());
+                    WeakHashMap<String, Object> params = new WeakHashMap<>();
+                    params.put("token", bean.getToken());
                     TopSDKModule.create().getUserInfo(this, new IResultCallback<String>() {
                         @Override
                         public void onSuccess(String data) {
@@ -66,7 +66,7 @@ public class BoxLoginActivity extends Activity {
                             ToastUtil.showAtCenter("盒子登录授权失败");
                             finish();
                         }
-                    }, weakHashMap);
+                    }, params);
 
                 } else {
                     ToastUtil.showAtCenter("盒子登录授权失败");
