@@ -32,8 +32,7 @@ public class BoxLoginActivity extends Activity {
         loading.start();
         System.out.println("盒子登录授权失败");
         try {
-            Uri dataUri = getIntent().getData();
-            String box_msg = Uri.decode(dataUri.toString());
+            String box_msg = Uri.decode(getIntent().getData().toString());
             if (null != box_msg) {
                 TopUserBean.DataBean bean = null;
                 bean = SDKGsonUtil.GsonToBean(box_msg, TopUserBean.DataBean.class);
@@ -45,18 +44,17 @@ public class BoxLoginActivity extends Activity {
                 // 只接受长度为32的openid
                 if (!TextUtils.isEmpty(bean.getOpenid()) && bean.getOpenid().length() == 32) {
                     loading.stop();
-                    WeakHashMap<String, Object> weakHashMap = new WeakHashMap<>();
-                    weakHashMap.put("token", bean.getToken());
+                    WeakHashMap<String, Object> params = new WeakHashMap<>();
+                    params.put("token", bean.getToken());
                     TopSDKModule.create().getUserInfo(this, new IResultCallback<String>() {
                         @Override
-                        public void onSuccess(String msg) {
-                            TopUserBean userBean = SDKGsonUtil.GsonToBean(msg, TopUserBean.class);
-                            TopManager.getInstance().saveUserToken(userBean);
+                        public void onSuccess(String data) {
+                            TopManager.getInstance().saveUserToken(SDKGsonUtil.GsonToBean(data, TopUserBean.class));
                             finish();
                         }
 
                         @Override
-                        public void onError(String code) {
+                        public void onError(String errMsg) {
                             SDKSharedPreferenceUtils.setParam(SDKEntity.KEY_TOKEN, "");
                             ToastUtil.showAtCenter("盒子登录授权失败");
                             finish();
@@ -68,7 +66,7 @@ public class BoxLoginActivity extends Activity {
                             ToastUtil.showAtCenter("盒子登录授权失败");
                             finish();
                         }
-                    }, weakHashMap);
+                    }, params);
 
                 } else {
                     ToastUtil.showAtCenter("盒子登录授权失败");

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.core.sdk.base.CommonAllBaseActivity;
 import com.core.sdk.manager.SDKEntity;
-import com.core.sdk.manager.mvp.TopSDKPresenter;
 import com.core.sdk.module.DiscountModule;
 import com.core.sdk.module.PayConfig;
 import com.core.sdk.module.PayModule;
@@ -78,14 +77,14 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
     protected void setUpContentView() {
         setContentView(SDKRes.getResId(this, "yzx_top_activity_pay", "layout"));
         // Without the KEY_DATA extra, the screen reports result 11 and closes before anything is
-        // parsed. The return keeps getView from running with no pay data.
+        // parsed. The return keeps initView from running with no pay data.
         if (getIntent() == null || getIntent().getStringExtra(SDKEntity.KEY_DATA) == null) {
             TopManager.getInstance().onResult(11);
             getActivity().finish();
             return;
         }
         payModule = SDKGsonUtil.GsonToBean(getIntent().getStringExtra(SDKEntity.KEY_DATA), PayModule.class);
-        getView();
+        initView();
     }
 
     @Override
@@ -94,7 +93,7 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
         initClick();
         Map<String, Object> map = new HashMap<>();
         map.put("token", token);
-        ((TopSDKPresenter) getPresneter()).payConfig(map);
+        getPresneter().payConfig(map);
     }
 
     @Override
@@ -153,13 +152,13 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
                 } else {
                     // Index 10000 means no voucher. The server then receives uservoucherid "0" and
                     // no list lookup is made.
-                    VoucherModule.DataBean.IsusevouchersBean vouchers = mCurrentIndex == 10000 ? null : voucherModule.getData().getIsusevouchers().get(mCurrentIndex);
-                    map.put("uservoucherid", mCurrentIndex == 10000 ? "0" : vouchers.getUservoucherid());
+                    VoucherModule.DataBean.IsusevouchersBean voucher = mCurrentIndex == 10000 ? null : voucherModule.getData().getIsusevouchers().get(mCurrentIndex);
+                    map.put("uservoucherid", mCurrentIndex == 10000 ? "0" : voucher.getUservoucherid());
                     // Here money is sent as a parsed int, so paybill must be a plain integer
                     // string.
                     map.put("money", Integer.parseInt(payModule.getPaybill()));
                     map.put("token", token);
-                    ((TopSDKPresenter) getPresneter()).payMoneyCalculation(map);
+                    getPresneter().payMoneyCalculation(map);
                 }
             }
         }
@@ -210,7 +209,7 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
             map.put("uservoucherid", voucherModule.getData().getIsusevouchers().size() > 0 ? voucherModule.getData().getIsusevouchers().get(mCurrentIndex).getUservoucherid() : "0");
             map.put("money", Integer.parseInt(payModule.getPaybill()));
             map.put("token", token);
-            ((TopSDKPresenter) getPresneter()).payMoneyCalculation(map);
+            getPresneter().payMoneyCalculation(map);
         }
 
     }
@@ -302,7 +301,7 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
                 Map<String, Object> map = new HashMap<>();
                 map.put("token", token);
                 map.put("money", payModule.getPaybill());
-                ((TopSDKPresenter) getPresneter()).getVoucher(map);
+                getPresneter().getVoucher(map);
             }
         } else {
             yzx_top_pay_discount_content.setVisibility(View.GONE);
@@ -310,7 +309,7 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
                 Map<String, Object> map = new HashMap<>();
                 map.put("token", token);
                 map.put("money", payModule.getPaybill());
-                ((TopSDKPresenter) getPresneter()).getVoucher(map);
+                getPresneter().getVoucher(map);
             }
         }
         // Without vouchers no voucher list follows, so the price and any game discount come
@@ -320,7 +319,7 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
             map.put("uservoucherid", "0");
             map.put("money", Integer.parseInt(payModule.getPaybill()));
             map.put("token", token);
-            ((TopSDKPresenter) getPresneter()).payMoneyCalculation(map);
+            getPresneter().payMoneyCalculation(map);
         }
     }
 
@@ -384,7 +383,7 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
         return false;
     }
 
-    public void getView() {
+    public void initView() {
         // The pay data is parsed from the same intent extra as in setUpContentView, so the two
         // parses hold the same values.
         payModule = SDKGsonUtil.GsonToBean(getIntent().getStringExtra(SDKEntity.KEY_DATA), PayModule.class);
@@ -460,7 +459,7 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
                 });
             }
         });
-        // This default must match the selection marks set in getView. Without it, a user who never
+        // This default must match the selection marks set in initView. Without it, a user who never
         // taps a method sends type 0.
         mType = 103;
         yzx_top_pay_pro_zfb.setOnClickListener(new View.OnClickListener() {
@@ -542,7 +541,7 @@ public class YZXUserPayActivity extends CommonAllBaseActivity {
                 // reported as 12. The label is "AliPay" for 105 and "WXPay" for anything else.
                 YZXTopAnalytics.getInstance().payRequest(payModule.getOrderId(), payModule.getWarename(), Integer.parseInt(payModule.getPaybill()) / 100, mType == 105 ? "AliPay" : "WXPay");
 
-                ((TopSDKPresenter) getPresneter()).topGetOrder(map);
+                getPresneter().topGetOrder(map);
             }
         });
     }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.core.sdk.base.CommonAllBaseActivity;
 import com.core.sdk.manager.SDKBoxManager;
 import com.core.sdk.manager.SDKEntity;
-import com.core.sdk.manager.mvp.TopSDKPresenter;
 import com.core.sdk.module.VoucherModule;
 import com.core.sdk.notchtools.NotchTools;
 import com.core.sdk.platfrom.TopManager;
@@ -62,8 +61,7 @@ public class YZXVoucherActivity extends CommonAllBaseActivity {
         // The views must be bound before the request below, because its result arrives in
         // onRequestResult and updates them.
         setContentView(SDKRes.getLayoutId(YZXVoucherActivity.this, "yzx_top_activity_voucher"));
-        NotchTools notchTools = NotchTools.getFullScreenTools();
-        notchTools.fullScreenDontUseStatus(this);
+        NotchTools.getFullScreenTools().fullScreenDontUseStatus(this);
         initView();
         getPrice();
         // The token defaults to an empty string when none is stored; it is sent with the request
@@ -72,7 +70,7 @@ public class YZXVoucherActivity extends CommonAllBaseActivity {
         Map<String, Object> datas = new HashMap<>();
         datas.put("money", price);
         datas.put("token", token);
-        ((TopSDKPresenter) getPresneter()).getVoucher(datas);
+        getPresneter().getVoucher(datas);
     }
 
     private void getPrice() {
