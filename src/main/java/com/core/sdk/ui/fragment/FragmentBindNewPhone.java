@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.core.sdk.base.CommonAllBaseFragment;
-import com.core.sdk.manager.mvp.TopSDKPresenter;
 import com.core.sdk.platfrom.InfoAltManager;
 import com.core.sdk.platfrom.TopManager;
 import com.core.sdk.utils.SDKRes;
@@ -84,7 +83,7 @@ public class FragmentBindNewPhone extends CommonAllBaseFragment implements SDKTe
                 // Needs a logged-in session, since getToken() is dereferenced.
                 params.put("token", TopManager.getInstance().getToken().getToken());
                 params.put("phone", yzx_top_guest_phone_bind_phone.getEditableText().toString());
-                ((TopSDKPresenter) getPresneter()).topGetCode(params);
+                getPresneter().topGetCode(params);
             }
         });
         yzx_top_guest_phone_bind_code_submit.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +105,7 @@ public class FragmentBindNewPhone extends CommonAllBaseFragment implements SDKTe
                 // Needs creation through newInstance, which supplies the old phone and code.
                 params.put("phone", getArguments().getString("Phone"));
                 params.put("code", getArguments().getString("Code"));
-                ((TopSDKPresenter) getPresneter()).topBindPhoneAgain(params);
+                getPresneter().topBindPhoneAgain(params);
             }
         });
 

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.core.sdk.base.CommonAllBaseFragment;
-import com.core.sdk.manager.mvp.TopSDKPresenter;
 import com.core.sdk.platfrom.InfoAltManager;
 import com.core.sdk.platfrom.TopManager;
 import com.core.sdk.platfrom.TopToken;
@@ -97,7 +96,7 @@ public class FragmentGuestBindPhone extends CommonAllBaseFragment implements SDK
                 Map<String, Object> map = new HashMap<>();
                 map.put("type", 4);
                 map.put("phone", yzx_top_guest_phone_bind_phone.getEditableText().toString());
-                ((TopSDKPresenter) getPresneter()).topGetCode(map);
+                getPresneter().topGetCode(map);
             } else {
                 InfoAltManager.showToast("请输入正确的手机号");
             }
@@ -110,7 +109,7 @@ public class FragmentGuestBindPhone extends CommonAllBaseFragment implements SDK
                     map.put("code", yzx_top_guest_phone_bind_code.getEditableText().toString());
                     map.put("token", TopManager.getInstance().getToken().getToken());
                     map.put("phone", yzx_top_guest_phone_bind_phone.getEditableText().toString());
-                    ((TopSDKPresenter) getPresneter()).topBindNewPhone(map);
+                    getPresneter().topBindNewPhone(map);
                 } else {
                     InfoAltManager.showToast("请输入验证码");
                 }

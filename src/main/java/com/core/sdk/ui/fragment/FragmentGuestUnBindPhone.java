@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.core.sdk.base.CommonAllBaseFragment;
-import com.core.sdk.manager.mvp.TopSDKPresenter;
 import com.core.sdk.platfrom.InfoAltManager;
 import com.core.sdk.platfrom.TopManager;
 import com.core.sdk.utils.SDKRes;
@@ -80,7 +79,7 @@ public class FragmentGuestUnBindPhone extends CommonAllBaseFragment implements S
                     // Requires a logged-in token, because a null from getToken() would throw here.
                     map.put("token", TopManager.getInstance().getToken().getToken());
                     map.put("phone", yzx_top_guest_phone_bind_phone.getEditableText().toString());
-                    ((TopSDKPresenter) getPresneter()).topGetCode(map);
+                    getPresneter().topGetCode(map);
                 } else {
                     InfoAltManager.showToast("请输入正确的手机号");
                 }
@@ -97,7 +96,7 @@ public class FragmentGuestUnBindPhone extends CommonAllBaseFragment implements S
                         map.put("code", yzx_top_guest_phone_bind_code.getEditableText().toString());
                         map.put("type", 3);
                         map.put("phone", yzx_top_guest_phone_bind_phone.getEditableText().toString());
-                        ((TopSDKPresenter) getPresneter()).topCheckCode(map);
+                        getPresneter().topCheckCode(map);
                     }else{
                         InfoAltManager.showToast("请输入验证码");
                     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.core.sdk.base.CommonAllBaseFragment;
 import com.core.sdk.manager.SDKEntity;
-import com.core.sdk.manager.mvp.TopSDKPresenter;
 import com.core.sdk.module.GuestBean;
 import com.core.sdk.module.TopUserBean;
 import com.core.sdk.platfrom.InfoAltManager;
@@ -165,7 +164,7 @@ public class FragmentLoginAccount extends CommonAllBaseFragment {
                 map.put("account", yzx_top_account_to_name.getEditableText().toString());
                 map.put("password", yzx_top_account_to_pw.getEditableText
                         ().toString());
-                ((TopSDKPresenter) getPresneter()).topAccountLogin(map);
+                getPresneter().topAccountLogin(map);
             }
         });
         yzx_top_account_register.setOnClickListener(new View.OnClickListener() {

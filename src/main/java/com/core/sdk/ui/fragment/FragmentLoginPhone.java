@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.core.sdk.base.CommonAllBaseFragment;
 import com.core.sdk.manager.SDKEntity;
-import com.core.sdk.manager.mvp.TopSDKPresenter;
 import com.core.sdk.module.GuestBean;
 import com.core.sdk.module.TopUserBean;
 import com.core.sdk.platfrom.InfoAltManager;
@@ -102,7 +101,7 @@ public class FragmentLoginPhone extends CommonAllBaseFragment implements SDKText
                 Map<String, Object> map = new HashMap<>();
                 map.put("type", 5);
                 map.put("phone", yzx_top_account_to_name.getEditableText().toString());
-                ((TopSDKPresenter) getPresneter()).topGetCode(map);
+                getPresneter().topGetCode(map);
             }
         });
         yzx_top_account_phone_to_submit.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +122,7 @@ public class FragmentLoginPhone extends CommonAllBaseFragment implements SDKText
                 map.put("code", yzx_top_account_phone_to_code.getEditableText().toString());
                 map.put("ostype", "android");
                 map.put("phone", yzx_top_account_to_name.getEditableText().toString());
-                ((TopSDKPresenter) getPresneter()).topPhoneLogin(map);
+                getPresneter().topPhoneLogin(map);
             }
         });
     }

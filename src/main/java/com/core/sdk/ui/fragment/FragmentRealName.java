@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.core.sdk.base.CommonAllBaseFragment;
-import com.core.sdk.manager.mvp.TopSDKPresenter;
 import com.core.sdk.platfrom.InfoAltManager;
 import com.core.sdk.platfrom.TopManager;
 import com.core.sdk.utils.SDKMatchUtils;
@@ -62,7 +61,7 @@ public class FragmentRealName extends CommonAllBaseFragment {
                     map.put("realname", userName);
                     map.put("cardid", numbers);
                     map.put("token",TopManager.getInstance().getToken().getToken());
-                    ((TopSDKPresenter) getPresneter()).topAuthentication(map);
+                    getPresneter().topAuthentication(map);
 
                 }
 
