@@ -109,7 +109,7 @@ public class FragmentChangePassWord extends CommonAllBaseFragment {
     }
 
     @Override
-    public void onRequestResult(String type, String flag) {
+    public void onRequestResult(String tag, String result) {
         InfoAltManager.showToast("密码修改成功");
         YZXTopSDK.getInstance().logout();
         _mActivity.finish();

@@ -225,7 +225,7 @@ public class FragmentDownloadBox extends CommonAllBaseFragment {
 
 
     @Override
-    public void onRequestResult(String type, String flag) {
+    public void onRequestResult(String tag, String result) {
 
     }
 }

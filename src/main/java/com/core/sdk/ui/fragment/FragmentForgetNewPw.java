@@ -108,7 +108,7 @@ public class FragmentForgetNewPw extends CommonAllBaseFragment {
     }
 
     @Override
-    public void onRequestResult(String type, String flag) {
+    public void onRequestResult(String tag, String result) {
         InfoAltManager.showToast("密码修改成功,请登录");
         System.out.println("mType" + mType);
         if (mType.equals("1")){

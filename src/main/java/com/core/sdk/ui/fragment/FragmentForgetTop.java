@@ -128,7 +128,7 @@ public class FragmentForgetTop extends CommonAllBaseFragment implements SDKTextW
 
 
     @Override
-    public void onRequestResult(String requestTag, String var) {
+    public void onRequestResult(String requestTag, String result) {
         // The two tags are tested separately, and a tag matching neither is ignored.
         if (requestTag.equals("RESULT_GET_PHONE_CODE")) {
             InfoAltManager.showToast("验证码发送成功,请注意查收");
@@ -156,7 +156,7 @@ public class FragmentForgetTop extends CommonAllBaseFragment implements SDKTextW
             }.start();
         }
         if (requestTag.equals("RESULT_ACCOUNT_FORGET_CHCK")) {
-            SMMCodeModule forget_checkCode = SDKGsonUtil.GsonToBean(var, SMMCodeModule.class);
+            SMMCodeModule forget_checkCode = SDKGsonUtil.GsonToBean(result, SMMCodeModule.class);
             // Status 1 means the code was accepted. Any other status shows the error toast and
             // stays on this screen.
             if (forget_checkCode.getData().getStatus() == 1) {

@@ -127,8 +127,8 @@ public class FragmentGuestBindAccount extends CommonAllBaseFragment {
      * setToken with 4.
      */
     @Override
-    public void onRequestResult(String requestTag, String var) {
-        TopUserBean bindaccount = SDKGsonUtil.GsonToBean(var, TopUserBean.class);
+    public void onRequestResult(String requestTag, String result) {
+        TopUserBean bindaccount = SDKGsonUtil.GsonToBean(result, TopUserBean.class);
         TopManager.getInstance().setToken(4, bindaccount);
         // A failed write is only logged, and the activity still finishes below.
         try {

@@ -128,7 +128,7 @@ public class FragmentGuestBindPhone extends CommonAllBaseFragment implements SDK
     }
 
     @Override
-    public void onRequestResult(String requestTag, String var) {
+    public void onRequestResult(String requestTag, String result) {
         // The tags are tested separately, and a tag matching neither is ignored.
         if (requestTag.equals("RESULT_GET_PHONE_CODE")) {
             InfoAltManager.showToast("验证码发送成功,请注意查收");

@@ -92,7 +92,7 @@ public class FragmentRealName extends CommonAllBaseFragment {
     }
 
     @Override
-    public void showStatus(Object o) {
+    public void showStatus(Object status) {
 
     }
 }

@@ -153,7 +153,7 @@ public class FragmentRegisterTop extends CommonAllBaseFragment {
 
 
     @Override
-    public void showStatus(Object o) {
+    public void showStatus(Object status) {
     }
 
 

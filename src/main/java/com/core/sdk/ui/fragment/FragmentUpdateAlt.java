@@ -268,7 +268,7 @@ public class FragmentUpdateAlt extends CommonAllBaseFragment {
     }
 
     @Override
-    public void onRequestResult(String data, String status) {
+    public void onRequestResult(String tag, String result) {
 
     }
 

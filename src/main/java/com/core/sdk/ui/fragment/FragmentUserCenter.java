@@ -160,7 +160,7 @@ public class FragmentUserCenter extends CommonAllBaseFragment {
     }
 
     @Override
-    public void onRequestResult(String data, String status) {
+    public void onRequestResult(String tag, String result) {
 
     }
 
