@@ -176,7 +176,7 @@ public class FragmentDownloadBox extends CommonAllBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == GET_UNKNOWN_APP_SOURCES) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 boolean hasInstallPermission = Objects.requireNonNull(this.getContext()).getPackageManager().canRequestPackageInstalls();
                 if (hasInstallPermission) {
                     if (updateManager!=null){
