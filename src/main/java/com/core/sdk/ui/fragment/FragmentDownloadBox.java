@@ -90,7 +90,7 @@ public class FragmentDownloadBox extends CommonAllBaseFragment {
     @Override
     public void setUpData() {
         inatsll.setText("下载中...");
-        AppUpdate build = new AppUpdate.Builder()
+        AppUpdate appUpdate = new AppUpdate.Builder()
                 .newVersionUrl(TopManager.getInstance().getSDKConfig().getData().getTopappconfig().getDownloadurl())
                 .isSilentMode(false)
                 .forceUpdate(0)
@@ -100,9 +100,9 @@ public class FragmentDownloadBox extends CommonAllBaseFragment {
         updateManager = new UpdateManager();
         updateManager.addOnStatusListener(new OnStatusListener() {
             @Override
-            public void onProgressChange(int percent, String result) {
+            public void onProgressChange(int percent, String info) {
                 progressBar.setProgress(percent);
-                downloadSize.setText("游戏下载中: " + result);
+                downloadSize.setText("游戏下载中: " + info);
                 if (percent == 100) {
                     downloadSize.setText("下载完成");
                     inatsll.setText("立即安装");
@@ -137,8 +137,8 @@ public class FragmentDownloadBox extends CommonAllBaseFragment {
             }
 
             @Override
-            public void localUpdate(boolean flag) {
-                if (flag){
+            public void localUpdate(boolean success) {
+                if (success){
                     downloadSize.setText("下载完成");
                     inatsll.setText("立即安装");
                     progressBar.setProgress(100);
@@ -151,7 +151,7 @@ public class FragmentDownloadBox extends CommonAllBaseFragment {
                 }
             }
         });
-        updateManager.startUpdate(getActivity(), build);
+        updateManager.startUpdate(getActivity(), appUpdate);
     }
 
     private void requestPermissions() {
