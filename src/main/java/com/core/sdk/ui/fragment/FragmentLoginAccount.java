@@ -51,9 +51,9 @@ public class FragmentLoginAccount extends CommonAllBaseFragment {
 
     private Map<String, String> userInfos = new TreeMap<String, String>(
             new Comparator<String>() {
-                public int compare(String obj1, String obj2) {
+                public int compare(String first, String second) {
                     // 降序排列
-                    return obj2.compareTo(obj1);
+                    return second.compareTo(first);
                 }
             });
 
@@ -118,9 +118,9 @@ public class FragmentLoginAccount extends CommonAllBaseFragment {
         listPopupWindow.setBackgroundDrawable(dw);
         listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                yzx_top_account_to_name.setText(listName.get(i));
-                yzx_top_account_to_pw.setText(lisPw.get(i));
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                yzx_top_account_to_name.setText(listName.get(position));
+                yzx_top_account_to_pw.setText(lisPw.get(position));
                 listPopupWindow.dismiss();
             }
         });
