@@ -176,8 +176,7 @@ public class FragmentLoginAccount extends CommonAllBaseFragment {
         yzx_top_account_to_forget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentForgetTop fragmentForgetTop = FragmentForgetTop.newInstance("1");
-                start(fragmentForgetTop);
+                start(FragmentForgetTop.newInstance("1"));
             }
         });
     }
@@ -204,9 +203,8 @@ public class FragmentLoginAccount extends CommonAllBaseFragment {
         if (whereCall.equals("RESULT_RANDOMACCOUNT")) {
             try {
                 GuestBean bean = SDKGsonUtil.GsonToBean(msg, GuestBean.class);
-                FragmentRegisterTop fragment = FragmentRegisterTop.newInstance(bean.getData()
-                        .getUsername(), bean.getData().getPassword(), null);
-                start(fragment);
+                start(FragmentRegisterTop.newInstance(bean.getData()
+                        .getUsername(), bean.getData().getPassword(), null));
             } catch (Exception e) {
                 e.printStackTrace();
                 InfoAltManager.showDialog(_mActivity, "温馨提示", "网络错误,请稍后再试", "我知道了", null);

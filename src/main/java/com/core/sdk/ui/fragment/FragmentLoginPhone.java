@@ -86,8 +86,7 @@ public class FragmentLoginPhone extends CommonAllBaseFragment implements SDKText
         yzx_top_account_to_account.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentLoginAccount fragment = FragmentLoginAccount.newInstance();
-                start(fragment);
+                start(FragmentLoginAccount.newInstance());
             }
         });
         yzx_top_account_phone_to_code_get.setOnClickListener(new View.OnClickListener() {
@@ -160,9 +159,8 @@ public class FragmentLoginPhone extends CommonAllBaseFragment implements SDKText
         if (whereCall.equals("RESULT_RANDOMACCOUNT")) {
             try {
                 GuestBean bean = SDKGsonUtil.GsonToBean(msg, GuestBean.class);
-                FragmentRegisterTop fragments = FragmentRegisterTop.newInstance(bean.getData()
-                        .getUsername(), bean.getData().getPassword(), null);
-                start(fragments);
+                start(FragmentRegisterTop.newInstance(bean.getData()
+                        .getUsername(), bean.getData().getPassword(), null));
             } catch (Exception e) {
                 e.printStackTrace();
                 InfoAltManager.showDialog(_mActivity, "温馨提示", "网络错误,请稍后再试", "我知道了", null);
