@@ -30,10 +30,10 @@ public class FragmentIdentityVerification extends CommonAllBaseFragment {
     /**
      * Must not be null, because setUpData and checkShowGuestBind call equals on it.
      */
-    public static FragmentIdentityVerification newInstance(String isShowGuestBind) {
+    public static FragmentIdentityVerification newInstance(String type) {
         Bundle args = new Bundle();
         FragmentIdentityVerification fragment = new FragmentIdentityVerification();
-        args.putString(SDKEntity.KEY_TYPE, isShowGuestBind);
+        args.putString(SDKEntity.KEY_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -49,20 +49,20 @@ public class FragmentIdentityVerification extends CommonAllBaseFragment {
         // The close handlers and back handling read the first entry of this bean's auth list, so
         // that list must not be empty.
         topUserBean = SDKGsonUtil.GsonToBean(TopManager.getInstance().getLoginInfoBean(), TopUserBean.class);
-        isShowGuestBind = getArguments().getString(SDKEntity.KEY_TYPE);
+        type = getArguments().getString(SDKEntity.KEY_TYPE);
         // When isRnClose() is false the icon is hidden. Type "2" changes nothing. For other types
         // a visitor_popup of "2" hides it, and only while it stays visible does a type other than
         // "4" count an opening.
         if (!TopManager.getInstance().getToken().isRnClose()){
             yzx_top_guest_ver_close.setVisibility(View.GONE);
-        }else if (!isShowGuestBind.equals("2")){
+        }else if (!type.equals("2")){
             if (TopManager.getInstance().getSDKConfig().getData().getVisitor_popup().equals("2")) {
                 yzx_top_guest_ver_close.setVisibility(View.GONE);
-            } else if (!isShowGuestBind.equals("4")) {
+            } else if (!type.equals("4")) {
                 // Read and write use the same key ("false" for type "1", "true" otherwise), so
                 // each opening adds one. For example, a stored 2 becomes 3.
-                int payForceCount = TopManager.getInstance().getPayOpenAuthCount(isShowGuestBind.equals("1") ? "false" : "true");
-                TopManager.getInstance().setPayOpenAuthCount(_mActivity, payForceCount + 1, isShowGuestBind.equals("1") ? "false" : "true");
+                int payForceCount = TopManager.getInstance().getPayOpenAuthCount(type.equals("1") ? "false" : "true");
+                TopManager.getInstance().setPayOpenAuthCount(_mActivity, payForceCount + 1, type.equals("1") ? "false" : "true");
             }
         }
     }
@@ -141,7 +141,7 @@ public class FragmentIdentityVerification extends CommonAllBaseFragment {
      * Both are assigned in setUpData and stay null until it runs.
      */
     private TopUserBean topUserBean;
-    private String isShowGuestBind;
+    private String type;
     @Override
     public void showStatus(Object data) {
 
@@ -169,8 +169,8 @@ public class FragmentIdentityVerification extends CommonAllBaseFragment {
 
         // Leaves unless the type is "1" and the token has a non-empty reset flag. Only type "3"
         // opens payment before finishing.
-        if (!isShowGuestBind.equals("1") || TopManager.getInstance().getToken() == null || TextUtils.isEmpty(TopManager.getInstance().getToken().getResetflag())) {
-            if (isShowGuestBind.equals("3")) {
+        if (!type.equals("1") || TopManager.getInstance().getToken() == null || TextUtils.isEmpty(TopManager.getInstance().getToken().getResetflag())) {
+            if (type.equals("3")) {
                 SDKTools.openActivity(_mActivity, "ACTION_TO_PAY", SDKGsonUtil.GsonString(TopManager.getInstance().getPayModule()));
                 _mActivity.finish();
             } else {
