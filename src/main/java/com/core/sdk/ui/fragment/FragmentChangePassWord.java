@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.core.sdk.base.CommonAllBaseFragment;
 import com.core.sdk.manager.YZXTopSDK;
-import com.core.sdk.manager.mvp.TopSDKPresenter;
 import com.core.sdk.platfrom.InfoAltManager;
 import com.core.sdk.platfrom.TopManager;
 import com.core.sdk.utils.SDKMatchUtils;
@@ -96,7 +95,7 @@ public class FragmentChangePassWord extends CommonAllBaseFragment {
                         map.put("password" ,yzx_top_account_change_name.getEditableText().toString());
                         map.put("newpassword" ,yzx_top_account_change_again.getEditableText().toString());
                         map.put("token" , TopManager.getInstance().getToken().getToken());
-                        ((TopSDKPresenter) getPresneter()).topAccountChangePw(map);
+                        getPresneter().topAccountChangePw(map);
                     }
                 });
 
@@ -110,7 +109,7 @@ public class FragmentChangePassWord extends CommonAllBaseFragment {
     }
 
     @Override
-    public void onRequestResult(String type, String flag) {
+    public void onRequestResult(String tag, String result) {
         InfoAltManager.showToast("密码修改成功");
         YZXTopSDK.getInstance().logout();
         _mActivity.finish();

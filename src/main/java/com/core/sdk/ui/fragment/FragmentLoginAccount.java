@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.core.sdk.base.CommonAllBaseFragment;
 import com.core.sdk.manager.SDKEntity;
-import com.core.sdk.manager.mvp.TopSDKPresenter;
 import com.core.sdk.module.GuestBean;
 import com.core.sdk.module.TopUserBean;
 import com.core.sdk.platfrom.InfoAltManager;
@@ -52,9 +51,9 @@ public class FragmentLoginAccount extends CommonAllBaseFragment {
 
     private Map<String, String> userInfos = new TreeMap<String, String>(
             new Comparator<String>() {
-                public int compare(String obj1, String obj2) {
+                public int compare(String first, String second) {
                     // 降序排列
-                    return obj2.compareTo(obj1);
+                    return second.compareTo(first);
                 }
             });
 
@@ -119,9 +118,9 @@ public class FragmentLoginAccount extends CommonAllBaseFragment {
         listPopupWindow.setBackgroundDrawable(dw);
         listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                yzx_top_account_to_name.setText(listName.get(i));
-                yzx_top_account_to_pw.setText(lisPw.get(i));
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                yzx_top_account_to_name.setText(listName.get(position));
+                yzx_top_account_to_pw.setText(lisPw.get(position));
                 listPopupWindow.dismiss();
             }
         });
@@ -165,7 +164,7 @@ public class FragmentLoginAccount extends CommonAllBaseFragment {
                 map.put("account", yzx_top_account_to_name.getEditableText().toString());
                 map.put("password", yzx_top_account_to_pw.getEditableText
                         ().toString());
-                ((TopSDKPresenter) getPresneter()).topAccountLogin(map);
+                getPresneter().topAccountLogin(map);
             }
         });
         yzx_top_account_register.setOnClickListener(new View.OnClickListener() {
@@ -177,8 +176,7 @@ public class FragmentLoginAccount extends CommonAllBaseFragment {
         yzx_top_account_to_forget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentForgetTop fragmentForgetTop = FragmentForgetTop.newInstance("1");
-                start(fragmentForgetTop);
+                start(FragmentForgetTop.newInstance("1"));
             }
         });
     }
@@ -205,9 +203,8 @@ public class FragmentLoginAccount extends CommonAllBaseFragment {
         if (whereCall.equals("RESULT_RANDOMACCOUNT")) {
             try {
                 GuestBean bean = SDKGsonUtil.GsonToBean(msg, GuestBean.class);
-                FragmentRegisterTop fragment = FragmentRegisterTop.newInstance(bean.getData()
-                        .getUsername(), bean.getData().getPassword(), null);
-                start(fragment);
+                start(FragmentRegisterTop.newInstance(bean.getData()
+                        .getUsername(), bean.getData().getPassword(), null));
             } catch (Exception e) {
                 e.printStackTrace();
                 InfoAltManager.showDialog(_mActivity, "温馨提示", "网络错误,请稍后再试", "我知道了", null);

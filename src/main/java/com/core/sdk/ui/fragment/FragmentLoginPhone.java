@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.core.sdk.base.CommonAllBaseFragment;
 import com.core.sdk.manager.SDKEntity;
-import com.core.sdk.manager.mvp.TopSDKPresenter;
 import com.core.sdk.module.GuestBean;
 import com.core.sdk.module.TopUserBean;
 import com.core.sdk.platfrom.InfoAltManager;
@@ -87,8 +86,7 @@ public class FragmentLoginPhone extends CommonAllBaseFragment implements SDKText
         yzx_top_account_to_account.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentLoginAccount fragment = FragmentLoginAccount.newInstance();
-                start(fragment);
+                start(FragmentLoginAccount.newInstance());
             }
         });
         yzx_top_account_phone_to_code_get.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +100,7 @@ public class FragmentLoginPhone extends CommonAllBaseFragment implements SDKText
                 Map<String, Object> map = new HashMap<>();
                 map.put("type", 5);
                 map.put("phone", yzx_top_account_to_name.getEditableText().toString());
-                ((TopSDKPresenter) getPresneter()).topGetCode(map);
+                getPresneter().topGetCode(map);
             }
         });
         yzx_top_account_phone_to_submit.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +121,7 @@ public class FragmentLoginPhone extends CommonAllBaseFragment implements SDKText
                 map.put("code", yzx_top_account_phone_to_code.getEditableText().toString());
                 map.put("ostype", "android");
                 map.put("phone", yzx_top_account_to_name.getEditableText().toString());
-                ((TopSDKPresenter) getPresneter()).topPhoneLogin(map);
+                getPresneter().topPhoneLogin(map);
             }
         });
     }
@@ -161,9 +159,8 @@ public class FragmentLoginPhone extends CommonAllBaseFragment implements SDKText
         if (whereCall.equals("RESULT_RANDOMACCOUNT")) {
             try {
                 GuestBean bean = SDKGsonUtil.GsonToBean(msg, GuestBean.class);
-                FragmentRegisterTop fragments = FragmentRegisterTop.newInstance(bean.getData()
-                        .getUsername(), bean.getData().getPassword(), null);
-                start(fragments);
+                start(FragmentRegisterTop.newInstance(bean.getData()
+                        .getUsername(), bean.getData().getPassword(), null));
             } catch (Exception e) {
                 e.printStackTrace();
                 InfoAltManager.showDialog(_mActivity, "温馨提示", "网络错误,请稍后再试", "我知道了", null);
