@@ -61,9 +61,9 @@ public class FragmentWeb extends CommonAllBaseFragment {
     private String uiStyle;
     String token;
 
-    public static FragmentWeb newInstance(String str) {
+    public static FragmentWeb newInstance(String type) {
         Bundle bundle = new Bundle();
-        bundle.putString("TYPE", str);
+        bundle.putString("TYPE", type);
         FragmentWeb fragmentWeb = new FragmentWeb();
         fragmentWeb.setArguments(bundle);
         return fragmentWeb;
@@ -84,7 +84,7 @@ public class FragmentWeb extends CommonAllBaseFragment {
     }
 
     @Override
-    public void onRequestResult(String permission, String result) {
+    public void onRequestResult(String tag, String result) {
 
     }
 
@@ -453,9 +453,9 @@ public class FragmentWeb extends CommonAllBaseFragment {
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             callback = filePathCallback;
             System.out.println("onShowFileChooser");
-            int hasWritePermission = ContextCompat.checkSelfPermission(_mActivity,
+            int hasReadPermission = ContextCompat.checkSelfPermission(_mActivity,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
-            if (hasWritePermission == PackageManager.PERMISSION_GRANTED) {
+            if (hasReadPermission == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 startActivityForResult(intent, CHOOSE_PHOTO);
