@@ -195,7 +195,7 @@ public class FragmentWeb extends CommonAllBaseFragment {
         } else {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setDomStorageEnabled(true);
