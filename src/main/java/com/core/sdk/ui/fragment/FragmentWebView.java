@@ -258,8 +258,8 @@ public class FragmentWebView extends CommonAllBaseFragment {
                     break;
                     case "GetDeviceInfo": {
                         try {
-                            final JSCallbackModule jsCallbackModule2 = new JSCallbackModule();
-                            jsCallbackModule2.setType("GetDeviceInfo");
+                            final JSCallbackModule jsCallbackModule = new JSCallbackModule();
+                            jsCallbackModule.setType("GetDeviceInfo");
                             JSCallbackModule.DataBean dataBean = new JSCallbackModule.DataBean();
                             dataBean.setBrand(PhoneUtil.getBrand());
                             dataBean.setMac(PhoneUtil.getMacAddress());
@@ -267,11 +267,11 @@ public class FragmentWebView extends CommonAllBaseFragment {
                             dataBean.setManufacturer(Build.MANUFACTURER);
                             dataBean.setImei(PhoneUtil.getIMEI(_mActivity));
                             dataBean.setUuid(SDKInstallations.id(_mActivity));
-                            jsCallbackModule2.setData(dataBean);
+                            jsCallbackModule.setData(dataBean);
                             yzx_top_webview.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    yzx_top_webview.evaluateJavascript("TopWebCallback(\"" + Base64Utils.encode(SDKGsonUtil.GsonString(jsCallbackModule2).getBytes()) + "\")", null);
+                                    yzx_top_webview.evaluateJavascript("TopWebCallback(\"" + Base64Utils.encode(SDKGsonUtil.GsonString(jsCallbackModule).getBytes()) + "\")", null);
                                 }
                             });
                         }catch (Exception e){
@@ -284,15 +284,15 @@ public class FragmentWebView extends CommonAllBaseFragment {
                             realNameAuth = true;
                             SDKTools.openActivity(_mActivity, "ACTION_IDEN", "4");
                         } else {//已经实名跳回成功
-                            final JSCallbackModule jsCallbackModule2 = new JSCallbackModule();
-                            jsCallbackModule2.setCode(200);
-                            jsCallbackModule2.setMsg("成功");
-                            jsCallbackModule2.setType("RealNameAuth");
+                            final JSCallbackModule jsCallbackModule = new JSCallbackModule();
+                            jsCallbackModule.setCode(200);
+                            jsCallbackModule.setMsg("成功");
+                            jsCallbackModule.setType("RealNameAuth");
 
                             yzx_top_webview.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    yzx_top_webview.evaluateJavascript("TopWebCallback(\"" + Base64Utils.encode(SDKGsonUtil.GsonString(jsCallbackModule2).getBytes()) + "\")", null);
+                                    yzx_top_webview.evaluateJavascript("TopWebCallback(\"" + Base64Utils.encode(SDKGsonUtil.GsonString(jsCallbackModule).getBytes()) + "\")", null);
                                 }
                             });
                         }
@@ -303,14 +303,14 @@ public class FragmentWebView extends CommonAllBaseFragment {
                             bindPhone = true;
                             SDKTools.openActivity(_mActivity, "ACTION_BIND");
                         } else {//已经绑定跳回成功
-                            final JSCallbackModule jsCallbackModule2 = new JSCallbackModule();
-                            jsCallbackModule2.setCode(200);
-                            jsCallbackModule2.setType("BindPhone");
-                            jsCallbackModule2.setMsg("成功");
+                            final JSCallbackModule jsCallbackModule = new JSCallbackModule();
+                            jsCallbackModule.setCode(200);
+                            jsCallbackModule.setType("BindPhone");
+                            jsCallbackModule.setMsg("成功");
                             yzx_top_webview.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    yzx_top_webview.evaluateJavascript("TopWebCallback(\"" + Base64Utils.encode(SDKGsonUtil.GsonString(jsCallbackModule2).getBytes()) + "\")", null);
+                                    yzx_top_webview.evaluateJavascript("TopWebCallback(\"" + Base64Utils.encode(SDKGsonUtil.GsonString(jsCallbackModule).getBytes()) + "\")", null);
                                 }
                             });
                         }
@@ -319,17 +319,17 @@ public class FragmentWebView extends CommonAllBaseFragment {
                     case "GetInstalledAppList": {
 
 
-                        final JSCallbackModule jsCallbackModule4 = new JSCallbackModule();
-                        jsCallbackModule4.setCode(200);
-                        jsCallbackModule4.setMsg("成功");
-                        jsCallbackModule4.setType("GetInstalledAppList");
+                        final JSCallbackModule jsCallbackModule = new JSCallbackModule();
+                        jsCallbackModule.setCode(200);
+                        jsCallbackModule.setMsg("成功");
+                        jsCallbackModule.setType("GetInstalledAppList");
                         JSCallbackModule.DataBean dataBean = new JSCallbackModule.DataBean();
                         dataBean.setPackages(SDKTools.allPackage(_mActivity));
-                        jsCallbackModule4.setData(dataBean);
+                        jsCallbackModule.setData(dataBean);
                         yzx_top_webview.post(new Runnable() {
                             @Override
                             public void run() {
-                                yzx_top_webview.evaluateJavascript("TopWebCallback(\"" + Base64Utils.encode(SDKGsonUtil.GsonString(jsCallbackModule4).getBytes()) + "\")", null);
+                                yzx_top_webview.evaluateJavascript("TopWebCallback(\"" + Base64Utils.encode(SDKGsonUtil.GsonString(jsCallbackModule).getBytes()) + "\")", null);
                             }
                         });
                     }
@@ -426,8 +426,8 @@ public class FragmentWebView extends CommonAllBaseFragment {
 
     private final class JSInterface {
         @JavascriptInterface
-        public void TopWeb(String str) {
-            Toast.makeText(getActivity(), str, Toast.LENGTH_LONG).show();
+        public void TopWeb(String text) {
+            Toast.makeText(getActivity(), text, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -496,9 +496,9 @@ public class FragmentWebView extends CommonAllBaseFragment {
 
             // 判断是否具有手机存储权限
             if (hasStorage) {
-                Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-                i.setType("image/*");
-                FragmentWebView.this.startActivityForResult(i, CHOOSE_PHOTO);
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.setType("image/*");
+                FragmentWebView.this.startActivityForResult(intent, CHOOSE_PHOTO);
             } else {
                 // 没有存储权限时先回复空结果,否则网页之后再也打不开选择器
                 callback.onReceiveValue(null);
@@ -592,7 +592,7 @@ public class FragmentWebView extends CommonAllBaseFragment {
     }
 
     @Override
-    public void showStatus(Object obj) {
+    public void showStatus(Object status) {
 
     }
 
