@@ -77,7 +77,7 @@ public class FragmentPayWeb extends CommonAllBaseFragment {
     }
 
     @Override
-    public void showStatus(Object o) {
+    public void showStatus(Object status) {
 
     }
 
