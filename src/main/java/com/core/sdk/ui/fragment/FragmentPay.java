@@ -53,7 +53,7 @@ public class FragmentPay extends CommonAllBaseFragment {
     }
 
     @Override
-    public void showStatus(Object o) {
+    public void showStatus(Object status) {
 
     }
 
