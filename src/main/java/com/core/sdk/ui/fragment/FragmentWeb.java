@@ -61,9 +61,9 @@ public class FragmentWeb extends CommonAllBaseFragment {
     private String uiStyle;
     String token;
 
-    public static FragmentWeb newInstance(String str) {
+    public static FragmentWeb newInstance(String type) {
         Bundle bundle = new Bundle();
-        bundle.putString("TYPE", str);
+        bundle.putString("TYPE", type);
         FragmentWeb fragmentWeb = new FragmentWeb();
         fragmentWeb.setArguments(bundle);
         return fragmentWeb;
@@ -84,7 +84,7 @@ public class FragmentWeb extends CommonAllBaseFragment {
     }
 
     @Override
-    public void onRequestResult(String permission, String result) {
+    public void onRequestResult(String tag, String result) {
 
     }
 
@@ -182,20 +182,20 @@ public class FragmentWeb extends CommonAllBaseFragment {
         _mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         token = TopManager.getInstance().getToken().getToken();
         int densityDpi = dm.densityDpi;
-        if (densityDpi == 240) {
+        if (densityDpi == DisplayMetrics.DENSITY_HIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (densityDpi == 160) {
+        } else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (densityDpi == 120) {
+        } else if (densityDpi == DisplayMetrics.DENSITY_LOW) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (densityDpi == 320) {
+        } else if (densityDpi == DisplayMetrics.DENSITY_XHIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (densityDpi == 213) {
+        } else if (densityDpi == DisplayMetrics.DENSITY_TV) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         } else {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setDomStorageEnabled(true);
@@ -453,9 +453,9 @@ public class FragmentWeb extends CommonAllBaseFragment {
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             callback = filePathCallback;
             System.out.println("onShowFileChooser");
-            int hasWritePermission = ContextCompat.checkSelfPermission(_mActivity,
+            int hasReadPermission = ContextCompat.checkSelfPermission(_mActivity,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
-            if (hasWritePermission == PackageManager.PERMISSION_GRANTED) {
+            if (hasReadPermission == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 startActivityForResult(intent, CHOOSE_PHOTO);
