@@ -57,7 +57,7 @@ public class YZXSDK {
     private Handler mainThreadHandler = new Handler(Looper.getMainLooper());
     private List<ActivityProxyImlp> activityCallbacks = new ArrayList<ActivityProxyImlp>();
     private List<YZXSDKListener> listeners = new ArrayList<YZXSDKListener>();
-    private static YZXSDKInitCallback YZXSDKInitCallback;
+    private static YZXSDKInitCallback initCallback;
     private NTToken tokenData = null;
     private Activity mActivity;
     private String initExt = "";
@@ -161,7 +161,7 @@ public class YZXSDK {
      * getInstance.
      */
     public static void setinitCallback(YZXSDKInitCallback callback) {
-        YZXSDKInitCallback = callback;
+        initCallback = callback;
     }
 
     public NTToken getNTToken() {
@@ -238,9 +238,9 @@ public class YZXSDK {
                                     if (!TextUtils.isEmpty(result.getData().getExt())) {
                                         YZXSDK.this.setInitExt(result.getData().getExt());
                                     }
-                                    if (YZXSDKInitCallback != null) {
+                                    if (initCallback != null) {
                                         YZXSDKLogger.i("初始化成功");
-                                        YZXSDKInitCallback.initSuc();
+                                        initCallback.initSuc();
                                     }
                                 }
                             });
@@ -251,9 +251,9 @@ public class YZXSDK {
                             if (!TextUtils.isEmpty(result.getData().getExt())) {
                                 YZXSDK.this.setInitExt(result.getData().getExt());
                             }
-                            if (YZXSDKInitCallback != null) {
+                            if (initCallback != null) {
                                 YZXSDKLogger.i("初始化成功");
-                                YZXSDKInitCallback.initSuc();
+                                initCallback.initSuc();
                             }
                         }
                         //初始化统计模块
