@@ -35,7 +35,7 @@ public class YZXSplashActivity extends Activity implements EasyPermissions.Permi
         // content is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         //for android 9.0
-        if (Build.VERSION.SDK_INT >= 28) { //Build.VERSION_CODES.P
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
             getWindow().setAttributes(lp);
@@ -88,7 +88,7 @@ public class YZXSplashActivity extends Activity implements EasyPermissions.Permi
                     public void onAnimationEnd(Animation animation) {
                         // Runtime permission requests only exist from API 23, so older devices end
                         // the splash right away.
-                        if (Build.VERSION.SDK_INT >= 23) {//支持6.0系统
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//支持6.0系统
                             methodRequiresTwoPermission();
                         } else {//6.0以下，直接停止闪屏
                             onMfSplashStop();
