@@ -89,7 +89,7 @@ public class YZXSplashActivity extends Activity implements EasyPermissions.Permi
                         // Runtime permission requests only exist from API 23, so older devices end
                         // the splash right away.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//支持6.0系统
-                            methodRequiresTwoPermission();
+                            methodRequiresPermissions();
                         } else {//6.0以下，直接停止闪屏
                             onMfSplashStop();
                         }
@@ -109,7 +109,7 @@ public class YZXSplashActivity extends Activity implements EasyPermissions.Permi
      * hasPermissions passes and the splash ends.
      */
     @AfterPermissionGranted(GRANTED)
-    private void methodRequiresTwoPermission() {
+    private void methodRequiresPermissions() {
         String[] perms = {
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.SYSTEM_ALERT_WINDOW,
