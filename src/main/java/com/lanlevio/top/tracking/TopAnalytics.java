@@ -64,7 +64,7 @@ public class TopAnalytics implements YZXTopAnalyticsPlugin {
             //日志输出，这里不做任何处理
             initConfig.setLogger(new ILogger() {
                 @Override
-                public void log(String s, Throwable throwable) {
+                public void log(String msg, Throwable throwable) {
 
                 }
             });
