@@ -24,8 +24,6 @@ public class BindPhoneTest extends AppTestBase {
         return screen;
     }
 
-    // Job 8
-
     @Test
     public void guestPromptLeadsToPhoneBinding() {
         Activity screen = guestOnPrompt();
@@ -55,8 +53,6 @@ public class BindPhoneTest extends AppTestBase {
         assertFalse(screen.isFinishing());
         assertEquals("0", TopManager.getInstance().getToken().getPhoneType());
     }
-
-    // Job 9
 
     /** The change-phone screen of a user logged in with this phone, opened as the user centre does. */
     private Activity unbindScreen(String phone) {
