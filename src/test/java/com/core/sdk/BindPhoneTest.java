@@ -29,7 +29,7 @@ public class BindPhoneTest extends AppTestBase {
         Activity screen = guestOnPrompt();
         assertTrue(texts(screen).contains("您当前为游客账号"));
         click(screen, "yzx_top_guest_to");
-        getCode(screen, newPhone(), 4);
+        submitCode(screen, newPhone(), 4);
         waitUntil(screen::isFinishing);
         assertEquals("手机号绑定成功", lastToast());
         assertEquals("1", TopManager.getInstance().getToken().getPhoneType());
@@ -66,9 +66,9 @@ public class BindPhoneTest extends AppTestBase {
     public void boundPhoneChangesAfterOldAndNewCodes() {
         String old = newPhone();
         Activity screen = unbindScreen(old);
-        getCode(screen, old, 3);
+        submitCode(screen, old, 3);
         waitUntil(() -> texts(screen).contains("绑定新手机"));
-        getCode(screen, newPhone(), 4);
+        submitCode(screen, newPhone(), 4);
         waitUntil(screen::isFinishing);
         assertEquals("手机号绑定成功", lastToast());
     }

@@ -61,7 +61,7 @@ public class UserCenterTest extends AppTestBase {
         click(centre, "yzx_top_center_bind");
         Activity bind = nextScreen();
         assertEquals("ACTION_BIND", bind.getIntent().getStringExtra("ACTION"));
-        getCode(bind, newPhone(), 4);
+        submitCode(bind, newPhone(), 4);
         waitUntil(bind::isFinishing);
         comeBack(centre);
         waitUntil(() -> texts(centre).contains("修改绑定"));

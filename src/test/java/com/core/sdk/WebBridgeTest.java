@@ -138,7 +138,7 @@ public class WebBridgeTest extends AppTestBase {
         assertEquals("[]", callbacks(web).toString());
         post(web, "{type:'BindPhone'}");
         Activity bind = open(nextStarted());
-        getCode(bind, newPhone(), 4);
+        submitCode(bind, newPhone(), 4);
         waitUntil(bind::isFinishing);
         comeBack(centre);
         assertEquals("[{\"type\":\"BindPhone\",\"code\":200,\"msg\":\"成功\"}]", callbacks(web).toString());

@@ -124,7 +124,7 @@ public abstract class AppTestBase {
     }
 
     /** On a bind-phone screen: types the phone, asks for the code of this type, types it and submits. */
-    protected void getCode(Activity screen, String phone, int type) {
+    protected void submitCode(Activity screen, String phone, int type) {
         type(screen, "yzx_top_guest_phone_bind_phone", phone);
         click(screen, "yzx_top_guest_phone_bind_code_get");
         waitUntil(() -> StandInServer.lastCode(phone, type) != null);
