@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -120,7 +121,7 @@ public class ChannelLifecycleTest extends ChannelTestBase {
         sdk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         sdk.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         sdk.onBackPressed();
-        sdk.onActivityResult(7, 0, null);
+        sdk.onActivityResult(7, Activity.RESULT_CANCELED, null);
         sdk.onRequestPermissionsResult(8, new String[0], new int[0]);
         sdk.onRequestPermissionResult(9, new String[0], new int[0]);
         sdk.onPause();
@@ -136,7 +137,7 @@ public class ChannelLifecycleTest extends ChannelTestBase {
     public void resultsWithNoProxyRegisteredAreDropped() {
         YZXSDK sdk = start();
         sdk.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-        sdk.onActivityResult(7, 0, null);
+        sdk.onActivityResult(7, Activity.RESULT_CANCELED, null);
         sdk.onRequestPermissionsResult(8, new String[0], new int[0]);
         assertEquals("[init, initSuc]", heard.toString());
     }
