@@ -24,14 +24,12 @@ public class BindPhoneTest extends AppTestBase {
         return screen;
     }
 
-    // Job 8
-
     @Test
     public void guestPromptLeadsToPhoneBinding() {
         Activity screen = guestOnPrompt();
         assertTrue(texts(screen).contains("您当前为游客账号"));
         click(screen, "yzx_top_guest_to");
-        getCode(screen, newPhone(), 4);
+        submitCode(screen, newPhone(), 4);
         waitUntil(screen::isFinishing);
         assertEquals("手机号绑定成功", lastToast());
         assertEquals("1", TopManager.getInstance().getToken().getPhoneType());
@@ -56,8 +54,6 @@ public class BindPhoneTest extends AppTestBase {
         assertEquals("0", TopManager.getInstance().getToken().getPhoneType());
     }
 
-    // Job 9
-
     /** The change-phone screen of a user logged in with this phone, opened as the user centre does. */
     private Activity unbindScreen(String phone) {
         Activity game = initGame();
@@ -70,9 +66,9 @@ public class BindPhoneTest extends AppTestBase {
     public void boundPhoneChangesAfterOldAndNewCodes() {
         String old = newPhone();
         Activity screen = unbindScreen(old);
-        getCode(screen, old, 3);
+        submitCode(screen, old, 3);
         waitUntil(() -> texts(screen).contains("绑定新手机"));
-        getCode(screen, newPhone(), 4);
+        submitCode(screen, newPhone(), 4);
         waitUntil(screen::isFinishing);
         assertEquals("手机号绑定成功", lastToast());
     }
