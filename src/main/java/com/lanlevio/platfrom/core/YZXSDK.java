@@ -668,7 +668,7 @@ public class YZXSDK {
                             pay.setSign(jsonObject.getData().getSign());
                             pay.setTime(jsonObject.getData().getTime());
                             pay.setExtension1(jsonObject.getData().getData());
-                            pay.setOrderID(jsonObject.getData().onPayOrderid());
+                            pay.setOrderID(jsonObject.getData().getOrderid());
                             pay.setTransid(jsonObject.getData().getTransid());
                             pay.setExtension2(jsonObject.getData().getData());
                             pay.setCkey(jsonObject.getData().getCkey());

@@ -73,7 +73,7 @@ public class PayOrderModel implements Serializable {
             return data;
         }
 
-        public String onPayOrderid() {
+        public String getOrderid() {
             return orderid;
         }
 
