@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -68,7 +69,7 @@ public class InfoAltManager {
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(url);
         final CustomDialog dialog = new CustomDialog.Builder(context).cancelTouchout(false)
-                .view(view).widthpx(-1).heightpx(-1).style(SDKRes.getResId(context, "dialog", "style")).build();
+                .view(view).widthpx(ViewGroup.LayoutParams.MATCH_PARENT).heightpx(ViewGroup.LayoutParams.MATCH_PARENT).style(SDKRes.getResId(context, "dialog", "style")).build();
         view.findViewById(SDKRes.getId(context, "yzx_top_dialog_submit")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

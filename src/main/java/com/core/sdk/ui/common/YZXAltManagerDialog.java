@@ -3,6 +3,7 @@ package com.core.sdk.ui.common;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ public class YZXAltManagerDialog {
         }
         // Touching outside does not close the dialog, so the two buttons are the way out.
         final CustomDialog customDialog = builder.cancelTouchout(false)
-                .view(view).widthpx(-1).heightpx(-1).style(SDKRes.getResId(context, "dialog", "style")).build();
+                .view(view).widthpx(ViewGroup.LayoutParams.MATCH_PARENT).heightpx(ViewGroup.LayoutParams.MATCH_PARENT).style(SDKRes.getResId(context, "dialog", "style")).build();
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -209,7 +210,7 @@ public class YZXAutoLoginDialog {
         yzx_top_auto_switch.setVisibility(View.VISIBLE);
         yzx_top_iv_auto_loading.start();
         customDialog = builder.cancelTouchout(false)
-                .view(view).widthpx(-1).heightpx(-1).style(SDKRes.getResId(activity, "dialog", "style")).build();
+                .view(view).widthpx(ViewGroup.LayoutParams.MATCH_PARENT).heightpx(ViewGroup.LayoutParams.MATCH_PARENT).style(SDKRes.getResId(activity, "dialog", "style")).build();
         customDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
