@@ -531,18 +531,22 @@ public class FragmentWeb extends CommonAllBaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // 只在SDK打开的站点内跳转;别的站点交给系统打开,拿不到TopWeb
-            if (Uri.parse(url).getHost() != null && view.getUrl() != null && Uri.parse(url).getHost().equals(Uri.parse(view.getUrl()).getHost())) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-            return true;
+            return openInSite(FragmentWeb.this, view, url);
         }
+    }
+
+    // 只在SDK打开的站点内跳转;别的站点交给系统打开,拿不到TopWeb
+    static boolean openInSite(CommonAllBaseFragment fragment, WebView view, String url) {
+        if (Uri.parse(url).getHost() != null && view.getUrl() != null && Uri.parse(url).getHost().equals(Uri.parse(view.getUrl()).getHost())) {
+            view.loadUrl(url);
+        } else {
+            try {
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return true;
     }
 
     //图片宽度自适应

@@ -577,17 +577,8 @@ public class FragmentWebView extends CommonAllBaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // 同一站点的链接在当前WebView内打开;别的站点交给系统打开,拿不到TopWeb
-            if (Uri.parse(url).getHost() != null && view.getUrl() != null && Uri.parse(url).getHost().equals(Uri.parse(view.getUrl()).getHost())) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-            return true;
+            // 同一站点的链接在当前WebView内打开;别的站点交给系统打开
+            return FragmentWeb.openInSite(FragmentWebView.this, view, url);
         }
     }
 
